@@ -1,0 +1,30 @@
+package com.brivavan.lc2.cmd.cs;
+
+import com.brivavan.lc2.archive.PlayerArchive;
+import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.def.ResourceBean;
+
+import java.util.ArrayList;
+
+/**
+ * Reply under code 5703. Errors run from -96 to -99. Unlike the rebate and first-recharge replies,
+ * it has no condition-value error.
+ */
+public class ActivitySevenSC extends Message {
+	public static final byte ERROR_ALREADYTAKE = -96;
+	public static final byte ERROR_ILLEGAL = -99;
+	public static final byte ERROR_NOSEVENINFO = -97;
+	public static final byte ERROR_NOTOPEN = -98;
+
+	public int result = 0;
+	public int activityId = 0;
+	public PlayerArchive playerArchive = new PlayerArchive();
+	/**
+	 * 七日登陆的奖励(具体请参见xml的类型注释)
+	 */
+	public ArrayList<ResourceBean> resourceList = new ArrayList<ResourceBean>();
+
+	public ActivitySevenSC() {
+		super((short) 5703);
+	}
+}

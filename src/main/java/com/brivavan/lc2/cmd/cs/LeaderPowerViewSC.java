@@ -1,0 +1,28 @@
+package com.brivavan.lc2.cmd.cs;
+
+import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.def.LeaderboardDetail;
+
+import java.util.ArrayList;
+
+/**
+ * 查看战力排行榜
+ * 
+ */
+public class LeaderPowerViewSC extends Message {
+	public static final byte ERROR_ILLEGAL = -99;
+
+	public byte result = 0;
+	public int ownRanking = 0;
+	/**
+	 * Starts empty rather than null.
+	 */
+	public ArrayList<LeaderboardDetail> leaderboardList = new ArrayList<LeaderboardDetail>();
+
+	/**
+	 * 查看战力排行榜
+	 */
+	public LeaderPowerViewSC() {
+		super((short) 5001);
+	}
+}

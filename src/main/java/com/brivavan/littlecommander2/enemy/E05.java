@@ -1,0 +1,15 @@
+package com.brivavan.littlecommander2.enemy;
+
+import com.brivavan.littlecommander2.LSDefenseMap;
+
+/**
+ * Adds no behaviour of its own; everything comes from BaseEnemy.
+ */
+public class E05 extends BaseEnemy {
+	public E05(LSDefenseMap wmm) {
+		super(wmm);
+	}
+	public E05(int enemyId, LSDefenseMap wmm,byte modeColor) {
+		super(enemyId,wmm,modeColor);
+	}
+}

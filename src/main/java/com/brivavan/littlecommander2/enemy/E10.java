@@ -1,0 +1,16 @@
+package com.brivavan.littlecommander2.enemy;
+
+import com.brivavan.littlecommander2.LSDefenseMap;
+
+/**
+ * Adds no behaviour of its own; everything comes from BaseEnemy.
+ */
+public class E10 extends BaseEnemy {
+	public E10(LSDefenseMap wmm) {
+		super(wmm);
+	}
+
+	public E10(int enemyId, LSDefenseMap wmm,byte modeColor) {
+		super(enemyId,wmm,modeColor);
+	}
+}
