@@ -30,10 +30,10 @@ public class Tool {
 	}
 
 	/**
-	 * 0 to n - 1.
+	 * 0 to n - 1; 0 when n is not positive.
 	 */
 	public static int getRandom(int n) {
-		return random.nextInt(n);
+		return n > 0 ? random.nextInt(n) : 0;
 	}
 
 	/**

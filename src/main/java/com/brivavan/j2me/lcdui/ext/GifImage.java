@@ -14,11 +14,11 @@ import java.io.IOException;
  */
 public class GifImage extends Image {
 
-	private com.badlogic.gdx.graphics.g2d.Animation anim;
+	private com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> anim;
 
 	private long createTime;
 
-	public GifImage(Animation anim) {
+	public GifImage(Animation<TextureRegion> anim) {
 		this.anim = anim;
 		createTime = System.currentTimeMillis();
 
@@ -32,7 +32,7 @@ public class GifImage extends Image {
 	public static Image createImage(FileHandle handle, boolean shouldSkipLast) throws IOException {
 		Image image = null;
 		if (GifDecoder.isGif(handle)) {
-			Animation anim = GifDecoder.loadGIFAnimation(handle.read(), shouldSkipLast);
+			Animation<TextureRegion> anim = GifDecoder.loadGIFAnimation(handle.read(), shouldSkipLast);
 			GifImage gifImage = new GifImage(anim);
 			image = gifImage;
 			gifImage.path = handle.toString();
@@ -51,7 +51,7 @@ public class GifImage extends Image {
 	public static Image createImage(FileHandle handle) throws IOException {
 		Image image = null;
 		if (GifDecoder.isGif(handle)) {
-			Animation anim = GifDecoder.loadGIFAnimation(handle.read(), false);
+			Animation<TextureRegion> anim = GifDecoder.loadGIFAnimation(handle.read(), false);
 			GifImage gifImage = new GifImage(anim);
 			image = gifImage;
 			gifImage.path = handle.toString();
