@@ -1,16 +1,15 @@
 package com.brivavan.engine.util;
 
-public class Rectangle {
-	public float x, y, width, height;
+/**
+ * A libGDX rectangle with its centre.
+ */
+public class Rectangle extends com.badlogic.gdx.math.Rectangle {
 
 	public Rectangle() {
 	}
 
 	public Rectangle(float x, float y, float width, float height) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
+		super(x, y, width, height);
 	}
 
 	public float centerX() {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.brivavan.engine.Global;
+import com.brivavan.engine.animation.normal.CollisionArea;
 
 /**
  * J2ME-style drawing over a SpriteBatch. Coordinates grow right and down from the top-left;
@@ -171,6 +172,10 @@ public class Graphics {
 
 	public void setClipF(float x, float y, float w, float h) {
 		applyClip(new Rectangle(x, y, w, h), screenCamera);
+	}
+
+	public void setClipF(CollisionArea area) {
+		setClipF(area.x, area.y, area.width, area.height);
 	}
 
 	/**
