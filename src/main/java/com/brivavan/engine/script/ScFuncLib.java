@@ -1,6 +1,9 @@
 package com.brivavan.engine.script;
 
 import com.brivavan.engine.SimpleGame;
+import com.brivavan.engine.map.MapManager;
+import com.brivavan.engine.map.perspective.PMap;
+import com.brivavan.engine.map.sprite.Role;
 
 /**
  * Effects that game objects start on the whole screen.
@@ -23,5 +26,16 @@ public class ScFuncLib {
 		SimpleGame.splashRemain = times * 2;
 		SimpleGame.splashColorA = colorA;
 		SimpleGame.splashColorB = colorB;
+	}
+
+	/**
+	 * Puts a role with the given id on the tile of the manager's map; what it looks like and does
+	 * is the game's.
+	 */
+	public static void loadEnemy(MapManager mm, int id, int type, int tileX, int tileY) {
+		Role r = new Role();
+		r.id = id;
+		r.setLocation(tileX * PMap.tileWH, tileY * PMap.tileWH);
+		mm.map.addRole(r);
 	}
 }

@@ -415,7 +415,7 @@ public class EnemyHandlerNode extends EnemyHandlerConst {
 		Vector<BaseEnemy> quitList = new Vector<BaseEnemy>();
 		LSDefenseMapManager mm = LSDefenseMapManager.instance;
 
-		Vector<BaseEnemy> list = mm.enemies;
+		java.util.List<BaseEnemy> list = mm.enemies;
 		for (BaseEnemy e : list) {
 			// Several nodes share mm.enemies, so each one only handles enemies whose ground type
 			// matches its own.

@@ -37,7 +37,7 @@ public class Playerr {
 	public boolean isEnd;
 
 	private float scaleX = 1, scaleY = 1;
-	private int rotate;
+	private float rotate;
 	private boolean colorFilterDraw;
 	private boolean cleared;
 
@@ -182,7 +182,7 @@ public class Playerr {
 		scaleY = sy;
 	}
 
-	public void setRotate(int degrees) {
+	public void setRotate(float degrees) {
 		rotate = degrees;
 	}
 
