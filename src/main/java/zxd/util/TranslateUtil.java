@@ -21,8 +21,8 @@ public class TranslateUtil {
 	public static final String GERMAN = "de";
 	public static final String RUSSAN = "ru";
 
-	/** the template for a translation request. */
-	protected static String URL_TEMPLATE = "http://translate.google.com/?langpair={0}&text={1}";
+	/** the template for a translation request: the setting lc2.translate.template, else the stand-in's translate service on this machine. */
+	protected static String URL_TEMPLATE = System.getProperty("lc2.translate.template", "http://127.0.0.1:30003/translate?langpair={0}&text={1}");
 	
 	static {
 		// Runs when the class loads, so the first use of this class waits on a network request.
@@ -32,11 +32,11 @@ public class TranslateUtil {
 	public static void init() {
 		try {
 			// Probe request. Any exception, including a missing result element, makes every later
-			// request use the .cn template.
+			// request use the fallback template (the setting lc2.translate.fallback).
 			translate("国外","en");
 			System.out.println("国际翻译环境");
 		}catch(Exception e) {
-			URL_TEMPLATE = "http://translate.google.cn/?langpair={0}&text={1}";
+			URL_TEMPLATE = System.getProperty("lc2.translate.fallback", URL_TEMPLATE);
 			System.out.println("国内翻译环境");
 		}
 	}

@@ -10,8 +10,16 @@ import javax.crypto.spec.DESKeySpec;
 public class DESUtils {
 
 	public static byte[] encrypt(byte[] data, String key) throws Exception {
+		return cipher(Cipher.ENCRYPT_MODE, key).doFinal(data);
+	}
+
+	public static byte[] decrypt(byte[] data, String key) throws Exception {
+		return cipher(Cipher.DECRYPT_MODE, key).doFinal(data);
+	}
+
+	private static Cipher cipher(int mode, String key) throws Exception {
 		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
-		return cipher.doFinal(data);
+		cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
+		return cipher;
 	}
 }
