@@ -61,9 +61,8 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		camera.setToOrtho(true, Global.scrWidth, Global.scrHeight);
 		hudCamera = new OrthographicCamera();
 		hudCamera.setToOrtho(true, Global.HUDWidth, Global.HUDHeight);
-		SpriteBatch batch = new SpriteBatch();
-		worldGraphics = new Graphics(batch, camera, hudCamera);
-		hudGraphics = new Graphics(batch, hudCamera, hudCamera);
+		worldGraphics = new Graphics(new SpriteBatch(), camera, hudCamera);
+		hudGraphics = new Graphics(new SpriteBatch(), hudCamera, hudCamera);
 		Gdx.input.setInputProcessor(this);
 	}
 

@@ -46,8 +46,14 @@ public class Graphics {
 		this.screenCamera = screenCamera;
 	}
 
+	/**
+	 * Starts a pass in opaque white, normal blending, no filter and no clip.
+	 */
 	public void begin() {
 		batch.setProjectionMatrix(camera.combined);
+		setColor(1, 1, 1, 1);
+		setFilter(false);
+		setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		batch.begin();
 	}
 
