@@ -1,32 +1,38 @@
 package com.brivavan;
 
-import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
 
 /**
- * libGDX's headless backend for tests, with a 1280×720 window and a GL that draws nothing but
- * says every shader compiled.
+ * libGDX's headless backend for tests, on the test's own thread: a desktop application with a
+ * 1280×720 window and a GL that draws nothing but says every shader compiled. Runnables posted to
+ * the application run on runPosted().
  */
 public class HeadlessGdx {
 	private static boolean started;
+	private static final ArrayList<Runnable> posted = new ArrayList<Runnable>();
 
 	public static synchronized void start() {
 		if (started) {
 			return;
 		}
 		started = true;
-		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.updatesPerSecond = -1;
-		new HeadlessApplication(new ApplicationAdapter() {
-		}, config);
-		final Graphics mock = Gdx.graphics;
+		GdxNativesLoader.load();
+		Gdx.files = new HeadlessFiles();
+		Gdx.audio = new MockAudio();
+		Gdx.input = new MockInput();
+		final Graphics mock = new MockGraphics();
 		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class }, (p, m, args) -> {
 			switch (m.getName()) {
 			case "getWidth":
@@ -37,6 +43,27 @@ public class HeadlessGdx {
 				return 720;
 			default:
 				return m.invoke(mock, args);
+			}
+		});
+		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] { Application.class }, (p, m, args) -> {
+			switch (m.getName()) {
+			case "getType":
+				return Application.ApplicationType.Desktop;
+			case "postRunnable":
+				synchronized (posted) {
+					posted.add((Runnable) args[0]);
+				}
+				return null;
+			case "log":
+			case "error":
+			case "debug":
+				return null;
+			case "hashCode":
+				return System.identityHashCode(p);
+			case "equals":
+				return p == args[0];
+			default:
+				return m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : null;
 			}
 		});
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (p, m, args) -> {
@@ -53,5 +80,16 @@ public class HeadlessGdx {
 			}
 			return r == int.class ? 1 : null;
 		});
+	}
+
+	public static void runPosted() {
+		ArrayList<Runnable> now;
+		synchronized (posted) {
+			now = new ArrayList<Runnable>(posted);
+			posted.clear();
+		}
+		for (Runnable r : now) {
+			r.run();
+		}
 	}
 }
