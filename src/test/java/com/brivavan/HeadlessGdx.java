@@ -63,7 +63,10 @@ public class HeadlessGdx {
 			case "equals":
 				return p == args[0];
 			default:
-				return m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : null;
+				if (m.getReturnType() == int.class) {
+					return 0;
+				}
+				return m.getReturnType() == long.class ? (Object) 0L : null;
 			}
 		});
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (p, m, args) -> {
