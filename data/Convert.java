@@ -167,6 +167,10 @@ public class Convert {
 	 * action STEP...                a new action; a STEP is FRAME[:TICKS] or FIRST-LAST (1 tick each)
 	 * gen STEPS AREAS BOX           a new action of STEPS new frames, each BOX centred and AREAS
 	 *                               areas laid over the 1280×720 screen around the origin
+	 * turn STEPS BOX GUN R          a new action of STEPS new frames, each BOX centred and GUN R
+	 *                               pixels out, turned k × 360 / STEPS − 180 degrees in frame k
+	 *                               (0 along x, growing towards y), with two collision areas at
+	 *                               the gun's mouth
 	 */
 	static void sprite(File f) throws IOException {
 		Map<String, BufferedImage> boxes = new LinkedHashMap<String, BufferedImage>();
@@ -248,6 +252,25 @@ public class Convert {
 					steps.add(new int[] { places.size(), 1 });
 					places.add(p);
 					areas.add(a);
+				}
+				actions.add(steps);
+				break;
+			}
+			case "turn": {
+				BufferedImage body = boxes.get(w[2]), gun = boxes.get(w[3]);
+				List<int[]> steps = new ArrayList<int[]>();
+				for (int s = 0; s < i(w[1]); s++) {
+					double a = Math.toRadians(s * 360.0 / i(w[1]) - 180);
+					int gx = (int) Math.round(Math.cos(a) * i(w[4])), gy = (int) Math.round(Math.sin(a) * i(w[4]));
+					List<int[]> p = new ArrayList<int[]>();
+					p.add(new int[] { boxNames.indexOf(w[2]), -body.getWidth() / 2, -body.getHeight() / 2, 0 });
+					p.add(new int[] { boxNames.indexOf(w[3]), gx - gun.getWidth() / 2, gy - gun.getHeight() / 2, 0 });
+					List<int[]> a2 = new ArrayList<int[]>();
+					a2.add(new int[] { gx - 2, gy - 2, 4, 4 });
+					a2.add(new int[] { gx - 2, gy - 2, 4, 4 });
+					steps.add(new int[] { places.size(), 1 });
+					places.add(p);
+					areas.add(a2);
 				}
 				actions.add(steps);
 				break;
