@@ -51,7 +51,12 @@ public class ClientHelper extends ProtocalNo {
 		return compressedData;
 	}
 
+	/**
+	 * The settings lc2.login.host and lc2.login.port, when given, replace the login server.
+	 */
 	public static void resetIP() {
+		loginServerHost = System.getProperty("lc2.login.host", loginServerHost);
+		loginServerPort = Integer.getInteger("lc2.login.port", loginServerPort);
 	}
 
 	public static void setGameServerIP(String host, int port) {
