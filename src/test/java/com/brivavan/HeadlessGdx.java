@@ -41,6 +41,8 @@ public class HeadlessGdx {
 			case "getHeight":
 			case "getBackBufferHeight":
 				return 720;
+			case "getDeltaTime":
+				return 1 / 60f;
 			default:
 				return m.invoke(mock, args);
 			}

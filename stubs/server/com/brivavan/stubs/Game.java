@@ -4,7 +4,12 @@
  */
 package com.brivavan.stubs;
 
+import com.brivavan.engine.Global;
 import com.brivavan.lc2.archive.ActivityData;
+import com.brivavan.lc2.archive.BlueprintData;
+import com.brivavan.lc2.archive.MaterialData;
+import com.brivavan.lc2.archive.MissionData;
+import com.brivavan.lc2.archive.ModuleData;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.archive.TowerData;
 import com.brivavan.lc2.archive.UserData;
@@ -19,15 +24,47 @@ import com.brivavan.lc2.cmd.cl.UserRegisterLC;
 import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
 import com.brivavan.lc2.cmd.cs.HeartBeatSC;
 import com.brivavan.lc2.cmd.cs.MailQuerySC;
+import com.brivavan.lc2.cmd.cs.MissionAwardCS;
+import com.brivavan.lc2.cmd.cs.MissionAwardSC;
+import com.brivavan.lc2.cmd.cs.MissionFinishCS;
+import com.brivavan.lc2.cmd.cs.MissionFinishSC;
+import com.brivavan.lc2.cmd.cs.MissionStartCS;
+import com.brivavan.lc2.cmd.cs.MissionStartSC;
 import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
 import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.lc2.cmd.cs.PlayerEnterCS;
 import com.brivavan.lc2.cmd.cs.PlayerEnterSC;
+import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteCS;
+import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteSC;
 import com.brivavan.lc2.cmd.cs.PlayerLeaveSC;
+import com.brivavan.lc2.cmd.cs.TowerClearCS;
+import com.brivavan.lc2.cmd.cs.TowerClearSC;
+import com.brivavan.lc2.cmd.cs.TowerSetCS;
+import com.brivavan.lc2.cmd.cs.TowerSetSC;
+import com.brivavan.lc2.cmd.cs.UseSkillCS;
+import com.brivavan.lc2.cmd.cs.UseSkillSC;
+import com.brivavan.lc2.cmd.cs.UseSpellSC;
+import com.brivavan.lc2.def.ResourceBean;
 import com.brivavan.lc2.def.ServerBean;
 import com.brivavan.lc2.helper.IdHelper;
 import com.brivavan.lc2.helper.PropertyHelper;
+import com.brivavan.lc2.helper.ResourceHelper;
+import com.brivavan.littlecommander2.def.Commander;
+import com.brivavan.littlecommander2.def.Commander.CommanderBean;
+import com.brivavan.littlecommander2.def.LevelGQ;
+import com.brivavan.littlecommander2.def.Lc2DefHandler;
+import com.brivavan.littlecommander2.def.Missions;
+import com.brivavan.littlecommander2.def.Missions.missionsBean;
+import com.brivavan.littlecommander2.def.TowerDef;
+import com.brivavan.littlecommander2.def.award;
+import com.brivavan.littlecommander2.def.award.awardBean;
+import com.brivavan.littlecommander2.def.reward;
+import com.brivavan.littlecommander2.def.reward.rewardBean;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +80,8 @@ import java.util.UUID;
 public class Game {
 	/** servers 1 to 3, all on this game server */
 	static final int SERVERS = 3;
+	/** crystals a special weapon costs, as the battle asks */
+	static final int SPELL_PRICE = 50;
 
 	private final int gamePort, httpPort;
 	private final HashMap<String, UserData> usersByName = new HashMap<String, UserData>();
@@ -55,10 +94,25 @@ public class Game {
 	private final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
 	private final HashMap<String, byte[]> avatars = new HashMap<String, byte[]>();
 	private final Random random = new Random();
+	/** by player id: the mission last started and its difficulty */
+	private final HashMap<Integer, int[]> started = new HashMap<Integer, int[]>();
 
+	/**
+	 * Reads the mission, tower and commander tables from the data root in the working directory.
+	 */
 	public Game(int gamePort, int httpPort) {
 		this.gamePort = gamePort;
 		this.httpPort = httpPort;
+		if (Gdx.files == null) {
+			Gdx.files = new LwjglFiles();
+		}
+		Global.setRootSuffix(new File(System.getProperty("user.dir")).getPath() + "/Little DataArticles-Combine/");
+		LevelGQ.load();
+		Missions.load();
+		award.load();
+		reward.load();
+		TowerDef.load();
+		Commander.load();
 	}
 
 	/**
@@ -119,6 +173,53 @@ public class Game {
 		case 5204: {
 			DiaryQuerySC rsp = new DiaryQuerySC();
 			rsp.result = 1;
+			return rsp;
+		}
+		case 4008: {
+			PlayerGuideCompleteSC rsp = new PlayerGuideCompleteSC();
+			pa.guide = ((PlayerGuideCompleteCS) req).guide;
+			rsp.result = 1;
+			rsp.guide = pa.guide;
+			return rsp;
+		}
+		case 4204:
+			return towerSet(pa, (TowerSetCS) req);
+		case 4205:
+			return towerClear(pa, (TowerClearCS) req);
+		case 4501:
+			return missionStart(pa, (MissionStartCS) req);
+		case 4502:
+			return missionFinish(pa, (MissionFinishCS) req);
+		case 4504:
+			return missionAward(pa, (MissionAwardCS) req);
+		case 5004: {
+			UseSkillSC rsp = new UseSkillSC();
+			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
+			rsp.skillId = ((UseSkillCS) req).skillId;
+			if (bean == null) {
+				rsp.result = UseSkillSC.ERROR_NOCOMMANDERINFO;
+			} else if (pa.getCommanderData(rsp.skillId) == null) {
+				rsp.result = UseSkillSC.ERROR_NOCOMMANDER;
+			} else if (pa.playerData.crystal < bean.SkDiamond) {
+				rsp.result = UseSkillSC.ERROR_NOMONEY;
+			} else {
+				pa.playerData.crystal -= bean.SkDiamond;
+				rsp.result = 1;
+				rsp.moneyType = ResourceHelper.BASE_CRYSTAL;
+				rsp.moneyValue = pa.playerData.crystal;
+			}
+			return rsp;
+		}
+		case 5005: {
+			UseSpellSC rsp = new UseSpellSC();
+			if (pa.playerData.crystal < SPELL_PRICE) {
+				rsp.result = UseSpellSC.ERROR_NOMONEY;
+			} else {
+				pa.playerData.crystal -= SPELL_PRICE;
+				rsp.result = 1;
+				rsp.moneyType = ResourceHelper.BASE_CRYSTAL;
+				rsp.moneyValue = pa.playerData.crystal;
+			}
 			return rsp;
 		}
 		default:
@@ -293,6 +394,228 @@ public class Game {
 			pa.activityDataList.add(a);
 		}
 		return pa;
+	}
+
+	private TowerSetSC towerSet(PlayerArchive pa, TowerSetCS req) {
+		TowerSetSC rsp = new TowerSetSC();
+		int free = -1;
+		boolean set = false;
+		for (int i = pa.towerConfig.length - 1; i >= 0; i--) {
+			if (pa.towerConfig[i] == -1) {
+				free = i;
+			}
+			set |= pa.towerConfig[i] == req.towerId;
+		}
+		TowerData tower = pa.getTowerData(req.towerId);
+		if (Lc2DefHandler.getInstance().getTowerDef(req.towerId) == null) {
+			rsp.result = TowerSetSC.ERROR_NOTOWERINFO;
+		} else if (tower == null || tower.level < 1) {
+			rsp.result = TowerSetSC.ERROR_NOTOWERDATA;
+		} else if (set) {
+			rsp.result = TowerSetSC.ERROR_ALREADYSET;
+		} else if (free < 0) {
+			rsp.result = TowerSetSC.ERROR_NOPOSITION;
+		} else {
+			pa.towerConfig[free] = req.towerId;
+			rsp.result = 1;
+		}
+		rsp.towerConfig = pa.towerConfig.clone();
+		return rsp;
+	}
+
+	private TowerClearSC towerClear(PlayerArchive pa, TowerClearCS req) {
+		TowerClearSC rsp = new TowerClearSC();
+		if (req.position < 0 || req.position >= pa.towerConfig.length) {
+			rsp.result = TowerClearSC.ERROR_POSITIONINVALID;
+		} else if (pa.towerConfig[req.position] == -1) {
+			rsp.result = TowerClearSC.ERROR_NULLTOWER;
+		} else {
+			pa.towerConfig[req.position] = -1;
+			rsp.result = 1;
+		}
+		rsp.towerConfig = pa.towerConfig.clone();
+		return rsp;
+	}
+
+	/**
+	 * A mission opens when the one before it is cleared; a difficulty (1 Normal, 2 Hard, 3 Hell)
+	 * when the one below it is cleared on this mission.
+	 */
+	private MissionStartSC missionStart(PlayerArchive pa, MissionStartCS req) {
+		MissionStartSC rsp = new MissionStartSC();
+		MissionData before = pa.getMissionData(req.missionId - 1);
+		MissionData mission = pa.getMissionData(req.missionId);
+		if (Lc2DefHandler.getInstance().getLevelGqBean(req.missionId) == null) {
+			rsp.result = MissionStartSC.ERROR_NOMISSIONINFO;
+		} else if (req.type < 1 || req.type > 3) {
+			rsp.result = MissionStartSC.ERROR_ILLEGAL;
+		} else if (req.missionId > 0 && (before == null || before.status == 0)) {
+			rsp.result = MissionStartSC.ERROR_PREIDNOTCOMPLETE;
+		} else if (req.type > 1 && (mission == null || mission.status < req.type - 1)) {
+			rsp.result = MissionStartSC.ERROR_PRETYPENOTCOMPLETE;
+		} else {
+			started.put(pa.playerData.playerId, new int[] { req.missionId, req.type });
+			rsp.result = 1;
+			rsp.missionId = req.missionId;
+			rsp.type = req.type;
+		}
+		return rsp;
+	}
+
+	/**
+	 * The end of the mission last started. A loss (status 0) answers -96: what was picked up is
+	 * kept, nothing else. A win (status = the difficulty) marks the mission, earns its medals, the
+	 * exp of award.bin and each of its drops by its probability; stars by the base's life left.
+	 */
+	private MissionFinishSC missionFinish(PlayerArchive pa, MissionFinishCS req) {
+		MissionFinishSC rsp = new MissionFinishSC();
+		rsp.missionId = req.missionId;
+		int[] start = started.get(pa.playerData.playerId);
+		missionsBean mb = Lc2DefHandler.getInstance().getMissionBean(req.missionId);
+		if (mb == null) {
+			rsp.result = MissionFinishSC.ERROR_NOMISSIONINFO;
+			return rsp;
+		}
+		if (start == null || start[0] != req.missionId || (req.status != 0 && req.status != start[1])) {
+			rsp.result = MissionFinishSC.FATAL_CHECKFAILED;
+			return rsp;
+		}
+		int items = 0;
+		for (ResourceBean rb : req.internalResourceList) {
+			boolean found = rb.type == ResourceHelper.TYPE_BASE && rb.id == ResourceHelper.BASE_CRYSTAL;
+			for (String drop : mb.Drop) {
+				found |= !drop.isEmpty() && drop.startsWith(rb.type + "_" + rb.id + "_");
+			}
+			items += rb.type == ResourceHelper.TYPE_BASE ? 0 : rb.number;
+			if (!found || rb.number < 0) {
+				rsp.result = MissionFinishSC.ERROR_INTERNALINVALID;
+				return rsp;
+			}
+		}
+		if (items > mb.DropNum) {
+			rsp.result = MissionFinishSC.ERROR_INTERNALINVALID;
+			return rsp;
+		}
+		started.remove(pa.playerData.playerId);
+		pa.playerData.killNumber += req.killNumber;
+		pa.playerData.destroyNumber += req.destroyNumber;
+		for (ResourceBean rb : req.internalResourceList) {
+			give(pa, rb);
+			if (rb.type == ResourceHelper.TYPE_BASE && rb.id == ResourceHelper.BASE_CRYSTAL) {
+				pa.playerData.todayNaturalCrystal += rb.number;
+			}
+		}
+		rsp.internalResourceList = req.internalResourceList;
+		if (req.status == 0) {
+			pa.playerData.missionLoseNumber++;
+			rsp.result = MissionFinishSC.ERROR_NOTCOMPLETE;
+			rsp.playerArchive = pa;
+			return rsp;
+		}
+		MissionData md = pa.getMissionData(req.missionId);
+		if (md == null) {
+			md = new MissionData();
+			md.id = req.missionId;
+			pa.missionDataList.add(md);
+		}
+		md.status = (byte) Math.max(md.status, req.status);
+		md.score = Math.max(md.score, req.totalScore);
+		boolean[] medals = { req.specifiedTower, req.machineGun, req.destoryAll, req.restHp == req.totalHp, req.status == 3, req.spellTimes == 0 };
+		for (int i = 0; i < medals.length; i++) {
+			if (medals[i]) {
+				md.medals[i] = 1;
+			}
+		}
+		pa.playerData.missionWinNumber++;
+		pa.playerData.missionUnlockId = Math.max(pa.playerData.missionUnlockId, req.missionId + 1);
+		rsp.star = (byte) (req.restHp >= req.totalHp ? 3 : req.restHp * 2 >= req.totalHp ? 2 : 1);
+		awardBean ab = Lc2DefHandler.getInstance().getAwardBean(req.missionId);
+		if (ab != null) {
+			rsp.rewardExp = ab.DropExp;
+			pa.playerData.exp += ab.DropExp;
+			for (int i = 0; i < ab.DropID.length; i++) {
+				if (!ab.DropID[i].isEmpty() && ResourceHelper.shouldDrop(ab.probability[i])) {
+					rsp.completeResourceList.addAll(ResourceHelper.parseResource(ab.DropID[i]));
+				}
+			}
+		}
+		for (ResourceBean rb : rsp.completeResourceList) {
+			give(pa, rb);
+		}
+		rsp.result = 1;
+		rsp.playerArchive = pa;
+		return rsp;
+	}
+
+	/**
+	 * The reward of reward.bin for a mission whose six medals are all earned, once.
+	 */
+	private MissionAwardSC missionAward(PlayerArchive pa, MissionAwardCS req) {
+		MissionAwardSC rsp = new MissionAwardSC();
+		rsp.missionId = req.missionId;
+		MissionData md = pa.getMissionData(req.missionId);
+		rewardBean rb = Lc2DefHandler.getInstance().getReward(req.missionId);
+		if (rb == null) {
+			rsp.result = MissionAwardSC.ERROR_NOMISSIONINFO;
+		} else if (md == null || md.status == 0) {
+			rsp.result = MissionAwardSC.ERROR_NOTCOMPLETE;
+		} else if (!md.isAchieved()) {
+			rsp.result = MissionAwardSC.ERROR_NOTACHIEVE;
+		} else if (md.isAwarded) {
+			rsp.result = MissionAwardSC.ERROR_ISAWARDED;
+		} else {
+			md.isAwarded = true;
+			rsp.achieveResourceList.addAll(ResourceHelper.parseResource(rb.DropID_1));
+			rsp.achieveResourceList.addAll(ResourceHelper.parseResource(rb.DropID_2));
+			for (ResourceBean res : rsp.achieveResourceList) {
+				give(pa, res);
+			}
+			rsp.result = 1;
+			rsp.playerArchive = pa;
+		}
+		return rsp;
+	}
+
+	/**
+	 * Adds a resource to the archive: cash, crystals, energy or exp, a material, a blueprint or
+	 * a module.
+	 */
+	private void give(PlayerArchive pa, ResourceBean rb) {
+		if (rb.type == ResourceHelper.TYPE_BASE) {
+			if (rb.id == ResourceHelper.BASE_CASH) {
+				pa.playerData.cash += rb.number;
+			} else if (rb.id == ResourceHelper.BASE_CRYSTAL) {
+				pa.playerData.crystal += rb.number;
+			} else if (rb.id == ResourceHelper.BASE_ENERTY) {
+				pa.energy += rb.number;
+			} else if (rb.id == ResourceHelper.BASE_EXP) {
+				pa.playerData.exp += rb.number;
+			}
+		} else if (rb.type == ResourceHelper.TYPE_MATERIAL) {
+			MaterialData m = pa.getMaterialData(rb.id);
+			if (m == null) {
+				m = new MaterialData();
+				m.id = rb.id;
+				pa.materialDataList.add(m);
+			}
+			m.number += rb.number;
+		} else if (rb.type == ResourceHelper.TYPE_BLUEPRINT) {
+			BlueprintData b = pa.getBlueprintData(rb.id);
+			if (b == null) {
+				b = new BlueprintData();
+				b.id = rb.id;
+				pa.blueprintDataList.add(b);
+			}
+			b.number += rb.number;
+		} else if (rb.type == ResourceHelper.TYPE_MODULE) {
+			ModuleData m = pa.getModuleData(rb.id);
+			if (m == null) {
+				m = new ModuleData();
+				m.id = rb.id;
+				pa.moduleDataList.add(m);
+			}
+			m.number += rb.number;
+		}
 	}
 
 	private int newSecret(int playerId) {

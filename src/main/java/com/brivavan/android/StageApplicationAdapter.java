@@ -80,7 +80,13 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 					moveCallback.callback(Callback.SUCCESS);
 				}
 			} else {
-				setCameraPos(camera.position.x + d[0] / len * moveSpeed, camera.position.y + d[1] / len * moveSpeed);
+				float x = camera.position.x, y = camera.position.y;
+				setCameraPos(x + d[0] / len * moveSpeed, y + d[1] / len * moveSpeed);
+				if (x == camera.position.x && y == camera.position.y) {
+					// held at the limits: the move ends here
+					moveToX = x;
+					moveToY = y;
+				}
 			}
 		}
 		targetPinchZoom = MathUtils.clamp(targetPinchZoom, minPinchZoom, maxPinchZoom);

@@ -16,6 +16,7 @@ import com.brivavan.lc2.cmd.cl.UserLoginCL;
 import com.brivavan.lc2.cmd.cl.UserLoginLC;
 import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
+import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.lc2.util.CatBase64;
 import com.brivavan.lc2.util.CatMD5;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
@@ -31,6 +32,7 @@ import org.junit.Test;
  */
 public class ReturningUserTest {
 	static Game game;
+	static PlayerCreateSC created;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -56,7 +58,7 @@ public class ReturningUserTest {
 		create.avatar = "1";
 		create.gender = 3;
 		create.faction = 3;
-		game.handle(create);
+		created = (PlayerCreateSC) game.handle(create).get(0);
 	}
 
 	@AfterClass

@@ -32,6 +32,8 @@ public class Graphics {
 	/** the camera drawn with, and the one of screen coordinates */
 	public Camera camera, screenCamera;
 	public float a = 1;
+	/** the colour of rectangles and lines */
+	private final Color shape = new Color(1, 1, 1, 1);
 
 	private static TextureRegion white;
 	private int blendSrc = GL20.GL_SRC_ALPHA, blendDst = GL20.GL_ONE_MINUS_SRC_ALPHA;
@@ -93,6 +95,7 @@ public class Graphics {
 	public void setColor(float r, float g, float b, float a) {
 		this.a = a;
 		batch.setColor(r, g, b, a);
+		shape.set(r, g, b, a);
 	}
 
 	/**
@@ -103,12 +106,16 @@ public class Graphics {
 		setColor((color >> 16 & 0xff) / 255f, (color >> 8 & 0xff) / 255f, (color & 0xff) / 255f, alpha == 0 ? 1f : alpha / 255f);
 	}
 
+	/**
+	 * The colour of rectangles and lines only; images keep their tint.
+	 */
 	public void setRenderColor(int color) {
-		setColor(color);
+		int alpha = color >>> 24;
+		setRenderColor((color >> 16 & 0xff) / 255f, (color >> 8 & 0xff) / 255f, (color & 0xff) / 255f, alpha == 0 ? 1f : alpha / 255f);
 	}
 
 	public void setRenderColor(float r, float g, float b, float a) {
-		setColor(r, g, b, a);
+		shape.set(r, g, b, a);
 	}
 
 	public void setAlpha(float a) {
@@ -154,7 +161,10 @@ public class Graphics {
 	}
 
 	public void fillRect(float x, float y, float w, float h) {
+		float tint = batch.getPackedColor();
+		batch.setColor(shape);
 		batch.draw(white(), x, y, w, h);
+		batch.setPackedColor(tint);
 	}
 
 	public void drawRect(float x, float y, float w, float h) {
@@ -165,8 +175,10 @@ public class Graphics {
 	}
 
 	public void drawLine(float x1, float y1, float x2, float y2) {
-		float len = (float) Math.hypot(x2 - x1, y2 - y1);
+		float len = (float) Math.hypot(x2 - x1, y2 - y1), tint = batch.getPackedColor();
+		batch.setColor(shape);
 		batch.draw(white(), x1, y1 - 0.5f, 0, 0.5f, len, 1, 1, 1, (float) Math.toDegrees(Math.atan2(y2 - y1, x2 - x1)));
+		batch.setPackedColor(tint);
 	}
 
 	/**
