@@ -115,8 +115,13 @@ public class CampaignMissionTest {
 	public void missionOneIsPlayedToItsResult() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		// the hall's pop-ups, each sent away with a tap
-		for (int i = 0; i < 10 && top() != null; i++) {
-			tapHUD(640, 360);
+		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
+			if (top() == null) {
+				quiet++;
+			} else {
+				quiet = 0;
+				tapHUD(640, 360);
+			}
 			frames(90);
 		}
 		tap(areas("UI_GameHall", 0, 0)[8]);
