@@ -23,7 +23,7 @@ public class VelocityInitializer implements IParticleInitializer {
 
 	@Override
 	public void init(CatParticleSystem.Particle p) {
-		p.vx = -MathUtils.random(minVX, maxVX);
+		p.vx = MathUtils.random(minVX, maxVX);
 		p.vy = MathUtils.random(minVY, maxVY);
 	}
 }
