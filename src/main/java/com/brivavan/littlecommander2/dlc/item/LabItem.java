@@ -81,7 +81,7 @@ public class LabItem extends LC2Item {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					if (type == TweenCallback.END) {
+					if (type == TweenCallback.COMPLETE) {
 
 						CollisionArea area = new CollisionArea(labItemArea[3].x, labItemArea[3].y, labItemArea[3].width,
 								labItemArea[3].height);

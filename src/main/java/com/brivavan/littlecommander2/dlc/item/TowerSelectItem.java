@@ -67,7 +67,7 @@ public class TowerSelectItem extends LC2Item {
 			TweenCallback callback = new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					if (type == TweenCallback.END) {
+					if (type == TweenCallback.COMPLETE) {
 						if (ActionManager.getInstance().isCanStart(1, 8)) {
 							// Screen point of the first row's centre: the list's centre x and its
 							// top y plus half a row. Item-relative areas are added to it.
