@@ -2,8 +2,6 @@ package com.brivavan.stubs;
 
 import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.frames;
-import static com.brivavan.stubs.LoginFlowTest.inHall;
-import static com.brivavan.stubs.LoginFlowTest.main;
 import static com.brivavan.stubs.LoginFlowTest.shown;
 import static com.brivavan.stubs.LoginFlowTest.tap;
 import static com.brivavan.stubs.LoginFlowTest.type;
@@ -81,15 +79,7 @@ public class CampaignMissionTest {
 	/** a tap on a point of the world */
 	static void tapWorld(float x, float y) {
 		Vector2 p = StageApplicationAdapter.instance.convertPt2HUD(x, y);
-		main.touchDown((int) p.x, (int) p.y, 0, 0);
-		main.touchUp((int) p.x, (int) p.y, 0, 0);
-		frames(2);
-	}
-
-	static void tapHUD(float x, float y) {
-		main.touchDown((int) x, (int) y, 0, 0);
-		main.touchUp((int) x, (int) y, 0, 0);
-		frames(2);
+		tap(p.x, p.y);
 	}
 
 	/** the n-th free cell beside the road, counted along the rows from the top, where it enters */
@@ -108,7 +98,7 @@ public class CampaignMissionTest {
 	static void build(LSDefenseMapManager mm, int[] cell) {
 		tapWorld((cell[0] + 0.5f) * PMap.tileWH, (cell[1] + 0.5f) * PMap.tileWH);
 		float[][] ring = (float[][]) field(mm, "towerBuildPos");
-		tapHUD(ring[0][2], ring[0][3]);
+		tap(ring[0][2], ring[0][3]);
 	}
 
 	@Test
@@ -120,7 +110,7 @@ public class CampaignMissionTest {
 				quiet++;
 			} else {
 				quiet = 0;
-				tapHUD(640, 360);
+				tap(640, 360);
 			}
 			frames(90);
 		}
@@ -159,7 +149,7 @@ public class CampaignMissionTest {
 		assertTrue("for its price", mm.money.getIntValue() < gold);
 		tapWorld((cell[0] + 0.5f) * PMap.tileWH, (cell[1] + 0.5f) * PMap.tileWH);
 		Vector2 up = (Vector2) field(mm, "hudPt0");
-		tapHUD(up.x, up.y);
+		tap(up.x, up.y);
 		assertEquals("and upgraded", 1, tower.level);
 		// faster, then the waves until the battle ends
 		CollisionArea[] hud = (CollisionArea[]) field(mm, "missControl");

@@ -89,8 +89,12 @@ public class LoginFlowTest {
 	}
 
 	static void tap(CollisionArea a) {
-		main.touchDown((int) a.centerX(), (int) a.centerY(), 0, 0);
-		main.touchUp((int) a.centerX(), (int) a.centerY(), 0, 0);
+		tap(a.centerX(), a.centerY());
+	}
+
+	static void tap(float x, float y) {
+		main.touchDown((int) x, (int) y, 0, 0);
+		main.touchUp((int) x, (int) y, 0, 0);
 		frames(2);
 	}
 
