@@ -7,6 +7,7 @@ package com.brivavan.stubs;
 import com.brivavan.engine.Global;
 import com.brivavan.lc2.archive.ActivityData;
 import com.brivavan.lc2.archive.BlueprintData;
+import com.brivavan.lc2.archive.CommanderData;
 import com.brivavan.lc2.archive.MaterialData;
 import com.brivavan.lc2.archive.MissionData;
 import com.brivavan.lc2.archive.ModuleData;
@@ -22,6 +23,8 @@ import com.brivavan.lc2.cmd.cl.UserLoginLC;
 import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cl.UserRegisterLC;
 import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
+import com.brivavan.lc2.cmd.cs.GmCommandCS;
+import com.brivavan.lc2.cmd.cs.GmCommandSC;
 import com.brivavan.lc2.cmd.cs.HeartBeatSC;
 import com.brivavan.lc2.cmd.cs.MailQuerySC;
 import com.brivavan.lc2.cmd.cs.MissionAwardCS;
@@ -55,7 +58,10 @@ import com.brivavan.littlecommander2.def.LevelGQ;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.def.Missions;
 import com.brivavan.littlecommander2.def.Missions.missionsBean;
+import com.brivavan.littlecommander2.def.Module;
 import com.brivavan.littlecommander2.def.TowerDef;
+import com.brivavan.littlecommander2.def.Tower_Levelup;
+import com.brivavan.littlecommander2.def.TypeIdItems;
 import com.brivavan.littlecommander2.def.award;
 import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
@@ -113,6 +119,9 @@ public class Game {
 		reward.load();
 		TowerDef.load();
 		Commander.load();
+		Module.load();
+		Tower_Levelup.load();
+		TypeIdItems.load();
 	}
 
 	/**
@@ -182,6 +191,8 @@ public class Game {
 			rsp.guide = pa.guide;
 			return rsp;
 		}
+		case 3102:
+			return gm(pa, (GmCommandCS) req);
 		case 4204:
 			return towerSet(pa, (TowerSetCS) req);
 		case 4205:
@@ -394,6 +405,135 @@ public class Game {
 			pa.activityDataList.add(a);
 		}
 		return pa;
+	}
+
+	/**
+	 * A command of the GM tool. "/cash n", "/crystal n", "/energy n" and "/tactic n" set that
+	 * number; "/commander id level", "/tower id level", "/blueprint id n", "/material id n" and
+	 * "/module id n" set what the player holds of that id (a commander or tower at 0 is taken away);
+	 * "/mission id status" marks a mission (0 open, 1-3 cleared on Normal, Hard, Hell). Ids are those of the def tables.
+	 * A command not known here is refused as not allowed, a wrong id or number as illegal.
+	 */
+	private GmCommandSC gm(PlayerArchive pa, GmCommandCS req) {
+		GmCommandSC rsp = new GmCommandSC();
+		String[] words = req.content.trim().split(" +");
+		int[] args = new int[words.length - 1];
+		try {
+			for (int i = 0; i < args.length; i++) {
+				args[i] = Integer.parseInt(words[i + 1]);
+			}
+		} catch (NumberFormatException e) {
+			args = new int[0];
+		}
+		int id = args.length == 2 ? args[0] : 0;
+		int n = args.length > 0 ? args[args.length - 1] : -1;
+		boolean one = args.length == 1 && n >= 0, two = args.length == 2 && n >= 0;
+		Lc2DefHandler def = Lc2DefHandler.getInstance();
+		rsp.result = GmCommandSC.ERROR_ILLEGAL;
+		switch (words[0]) {
+		case "/cash":
+			if (one) {
+				pa.playerData.cash = n;
+				rsp.result = 1;
+			}
+			break;
+		case "/crystal":
+			if (one) {
+				pa.playerData.crystal = n;
+				rsp.result = 1;
+			}
+			break;
+		case "/energy":
+			if (one && n <= Short.MAX_VALUE) {
+				pa.energy = (short) n;
+				rsp.result = 1;
+			}
+			break;
+		case "/tactic":
+			if (one && n <= Byte.MAX_VALUE) {
+				pa.tacticPoint = (byte) n;
+				rsp.result = 1;
+			}
+			break;
+		case "/commander":
+			if (two && n <= Byte.MAX_VALUE && def.getCommanderBean(id) != null) {
+				CommanderData c = pa.getCommanderData(id);
+				if (c == null) {
+					c = new CommanderData();
+					c.id = (short) id;
+					pa.commanderDataList.add(c);
+				}
+				c.level = (byte) n;
+				if (n == 0) {
+					pa.commanderDataList.remove(c);
+					for (int i = 0; i < pa.commanderConfig.length; i++) {
+						pa.commanderConfig[i] = pa.commanderConfig[i] == id ? -1 : pa.commanderConfig[i];
+					}
+				}
+				rsp.result = 1;
+			}
+			break;
+		case "/tower":
+			if (two && def.getTowerDef(id) != null && (n == 0 || def.getTower_levelupBean(id, n) != null)) {
+				TowerData t = pa.getTowerData(id);
+				if (t == null) {
+					t = new TowerData();
+					t.id = (short) id;
+					pa.towerDataList.add(t);
+				}
+				t.level = (byte) n;
+				t.building = false;
+				if (n == 0) {
+					pa.towerDataList.remove(t);
+					for (int i = 0; i < pa.towerConfig.length; i++) {
+						pa.towerConfig[i] = pa.towerConfig[i] == id ? -1 : pa.towerConfig[i];
+					}
+				}
+				rsp.result = 1;
+			}
+			break;
+		case "/blueprint":
+		case "/material":
+		case "/module": {
+			byte type = words[0].equals("/blueprint") ? ResourceHelper.TYPE_BLUEPRINT
+					: words[0].equals("/material") ? ResourceHelper.TYPE_MATERIAL : ResourceHelper.TYPE_MODULE;
+			if (two && def.getTypeItemBean(type, id) != null && (type != ResourceHelper.TYPE_MODULE || def.getModuleBean(id) != null)) {
+				ResourceBean rb = new ResourceBean();
+				rb.type = type;
+				rb.id = (short) id;
+				give(pa, rb);
+				if (type == ResourceHelper.TYPE_BLUEPRINT) {
+					pa.getBlueprintData(id).number = n;
+				} else if (type == ResourceHelper.TYPE_MATERIAL) {
+					pa.getMaterialData(id).number = n;
+				} else {
+					pa.getModuleData(id).number = n;
+				}
+				rsp.result = 1;
+			}
+			break;
+		}
+		case "/mission":
+			if (two && n <= 3 && def.getLevelGqBean(id) != null) {
+				MissionData md = pa.getMissionData(id);
+				if (md == null) {
+					md = new MissionData();
+					md.id = (short) id;
+					pa.missionDataList.add(md);
+				}
+				md.status = (byte) n;
+				if (n > 0) {
+					pa.playerData.missionUnlockId = Math.max(pa.playerData.missionUnlockId, id + 1);
+				}
+				rsp.result = 1;
+			}
+			break;
+		default:
+			rsp.result = GmCommandSC.ERROR_NOAUTHORITY;
+		}
+		rsp.serverTime = System.currentTimeMillis();
+		rsp.playerArchive = pa;
+		return rsp;
 	}
 
 	private TowerSetSC towerSet(PlayerArchive pa, TowerSetCS req) {
