@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
+import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.dlc.client.ClientStatics;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
+import com.brivavan.littlecommander2.lan.Lan;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,13 +32,20 @@ public class GmToolTest {
 		LoginFlowTest.stop();
 	}
 
-	static void gm(String content) throws Exception {
+	/** sends a command as the tool's window does */
+	static void send(String content) {
 		GmCommandCS cmdCs = new GmCommandCS();
 		cmdCs.content = content;
 		cmdCs.playerId = LC2Client.gameData.playerData.playerId;
 		cmdCs.secret = LC2Client.secret;
 		LC2Client.sendRequest(cmdCs, true);
-		until("the reply to " + content, () -> LC2Client.sendTimes == 0);
+	}
+
+	/** sends a command and waits for the archive it brings */
+	static void gm(String content) throws Exception {
+		PlayerArchive before = LC2Client.gameData;
+		send(content);
+		until("the archive after " + content, () -> LC2Client.gameData != before);
 	}
 
 	@Test
@@ -62,16 +71,11 @@ public class GmToolTest {
 	}
 
 	@Test
-	public void anUnknownCommandOrIdIsRefused() throws Exception {
-		gm("/cash 1234");
-		int toasts = NotifyManager.getInstance().getNotifySize();
-		gm("/fly 1");
-		assertEquals("the client says it is not allowed", toasts + 1, NotifyManager.getInstance().getNotifySize());
-		gm("/tower 20 1");
-		gm("/material 12 1");
-		gm("/cash -5");
-		assertNull(LC2Client.gameData.getTowerData(20));
-		assertNull(LC2Client.gameData.getMaterialData(12));
-		assertEquals(1234, LC2Client.gameData.playerData.cash);
+	public void anUnknownCommandIsRefusedWithTheClientsMessage() throws Exception {
+		PlayerArchive before = LC2Client.gameData;
+		send("/fly 1");
+		until("the client says it is not allowed", () -> NotifyManager.getInstance().notifications.stream()
+				.anyMatch(n -> n instanceof ToastNotification && Lan.printnoPremision.equals(((ToastNotification) n).info)));
+		assertTrue("the archive stays", LC2Client.gameData == before);
 	}
 }

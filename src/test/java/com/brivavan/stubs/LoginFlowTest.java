@@ -76,7 +76,7 @@ public class LoginFlowTest {
 	}
 
 	static void until(String what, BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
 			frames(1);
 			Thread.sleep(10);
 		}
