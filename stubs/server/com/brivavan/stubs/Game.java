@@ -22,10 +22,16 @@ import com.brivavan.lc2.cmd.cl.UserLoginCL;
 import com.brivavan.lc2.cmd.cl.UserLoginLC;
 import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cl.UserRegisterLC;
+import com.brivavan.lc2.cmd.cs.CommanderBuyCS;
+import com.brivavan.lc2.cmd.cs.CommanderClearCS;
+import com.brivavan.lc2.cmd.cs.CommanderSetCS;
 import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.GmCommandSC;
 import com.brivavan.lc2.cmd.cs.HeartBeatSC;
+import com.brivavan.lc2.cmd.cs.LeaderAthleticsViewCS;
+import com.brivavan.lc2.cmd.cs.LeaderEmpireViewCS;
+import com.brivavan.lc2.cmd.cs.LeaderPowerViewCS;
 import com.brivavan.lc2.cmd.cs.MailQuerySC;
 import com.brivavan.lc2.cmd.cs.MissionAwardCS;
 import com.brivavan.lc2.cmd.cs.MissionAwardSC;
@@ -40,6 +46,7 @@ import com.brivavan.lc2.cmd.cs.PlayerEnterSC;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteCS;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteSC;
 import com.brivavan.lc2.cmd.cs.PlayerLeaveSC;
+import com.brivavan.lc2.cmd.cs.TacticUpgradeCS;
 import com.brivavan.lc2.cmd.cs.TowerClearCS;
 import com.brivavan.lc2.cmd.cs.TowerClearSC;
 import com.brivavan.lc2.cmd.cs.TowerSetCS;
@@ -59,6 +66,7 @@ import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.def.Missions;
 import com.brivavan.littlecommander2.def.Missions.missionsBean;
 import com.brivavan.littlecommander2.def.Module;
+import com.brivavan.littlecommander2.def.RankTitle;
 import com.brivavan.littlecommander2.def.TowerDef;
 import com.brivavan.littlecommander2.def.Tower_Levelup;
 import com.brivavan.littlecommander2.def.TypeIdItems;
@@ -122,6 +130,7 @@ public class Game {
 		Module.load();
 		Tower_Levelup.load();
 		TypeIdItems.load();
+		RankTitle.load();
 	}
 
 	/**
@@ -193,6 +202,22 @@ public class Game {
 		}
 		case 3102:
 			return gm(pa, (GmCommandCS) req);
+		case 4101:
+			return Headquarters.commanderBuy(pa, (CommanderBuyCS) req);
+		case 4102:
+			return Headquarters.commanderSet(pa, (CommanderSetCS) req);
+		case 4103:
+			return Headquarters.commanderClear(pa, (CommanderClearCS) req);
+		case 4401:
+			return Headquarters.tacticUpgrade(pa, (TacticUpgradeCS) req);
+		case 4402:
+			return Headquarters.tacticReset(pa);
+		case 5001:
+			return Headquarters.leaderPower(players.values(), pa, (LeaderPowerViewCS) req);
+		case 5002:
+			return Headquarters.leaderLadder(players.values(), pa, (LeaderAthleticsViewCS) req);
+		case 5003:
+			return Headquarters.leaderEmpire(players.values(), pa, (LeaderEmpireViewCS) req);
 		case 4204:
 			return towerSet(pa, (TowerSetCS) req);
 		case 4205:

@@ -204,7 +204,7 @@ public class Lan_En {
 		Lan.ladderDetails = "Arena rules:\n1. Every challenge costs one ticket. Tickets refill each day.\n2. Beat an opponent ranked above you to take their place.\n3. Rewards depend on your rank and are sent by mail.";
 		Lan.ladderHigh = "Best arena rank";
 		Lan.ladderRound = "Arena battles";
-		Lan.ladderTitle = new String[] { "Arena Rank", "Power Rank", "Conquest Rank" };
+		Lan.ladderTitle = new String[] { "Power Rank", "Conquest Rank", "Arena Rank" };
 		Lan.ladderWinPro = "Win rate";
 		Lan.listNull = "The list is empty";
 		Lan.loadingInfo = new String[] { "Loading...", "Connecting to the server...", "Fetching data..." };

@@ -201,7 +201,7 @@ public class Lan_Tw {
 		Lan.ladderDetails = "競技場規則：\n1. 每次挑戰消耗1張挑戰券，挑戰券每日刷新。\n2. 戰勝排名高於自己的對手即可交換排名。\n3. 排名獎勵根據名次發放，通過郵件領取。";
 		Lan.ladderHigh = "競技場最高排名";
 		Lan.ladderRound = "競技場場次";
-		Lan.ladderTitle = new String[] { "競技排行", "戰力排行", "征服排行" };
+		Lan.ladderTitle = new String[] { "戰力排行", "征服排行", "競技排行" };
 		Lan.ladderWinPro = "勝率";
 		Lan.listNull = "列表為空";
 		Lan.loadingInfo = new String[] { "載入中...", "正在連接伺服器...", "正在獲取資料..." };

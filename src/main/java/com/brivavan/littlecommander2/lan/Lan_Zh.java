@@ -204,7 +204,7 @@ public class Lan_Zh {
 		Lan.ladderDetails = "竞技场规则：\n1. 每次挑战消耗1张挑战券，挑战券每日刷新。\n2. 战胜排名高于自己的对手即可交换排名。\n3. 排名奖励根据名次发放，通过邮件领取。";
 		Lan.ladderHigh = "竞技场最高排名";
 		Lan.ladderRound = "竞技场场次";
-		Lan.ladderTitle = new String[] { "竞技排行", "战力排行", "征服排行" };
+		Lan.ladderTitle = new String[] { "战力排行", "征服排行", "竞技排行" };
 		Lan.ladderWinPro = "胜率";
 		Lan.listNull = "列表为空";
 		Lan.loadingInfo = new String[] { "加载中...", "正在连接服务器...", "正在获取数据..." };
