@@ -17,8 +17,6 @@ import static org.junit.Assert.assertNull;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
-import com.brivavan.engine.util.CatBase64;
-import com.brivavan.engine.util.CatMD5;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.cmd.cl.UserLoginCL;
 import com.brivavan.lc2.cmd.cl.UserLoginLC;
@@ -77,7 +75,7 @@ public class HeadquartersTest {
 		Game game = ReturningUserTest.game;
 		UserRegisterCL reg = new UserRegisterCL();
 		reg.username = name;
-		reg.password = CatBase64.encode(CatMD5.getMD5("secret99"));
+		reg.password = "secret99";
 		game.handle(reg);
 		UserLoginCL login = new UserLoginCL();
 		login.username = name;
@@ -159,10 +157,15 @@ public class HeadquartersTest {
 	@Test
 	public void aCommanderIsSoldOnlyByItsRow() throws Exception {
 		gm("/cash 100000");
-		gm("/crystal 299");
+		gm("/crystal 300");
 		int shown = toasts();
-		// 5 is another faction's, 3 needs mission 10, 4 rank 15, 7 (this faction's) 300 crystals
-		for (short id : new short[] { 5, 3, 4, 7 }) {
+		// 5 is another faction's, 3 needs mission 10, 4 rank 15; then 7 (this faction's) for a
+		// crystal short of its 300
+		for (short id : new short[] { 5, 3, 4, 0, 7 }) {
+			if (id == 0) {
+				gm("/crystal 299");
+				continue;
+			}
 			LC2Client.commanderBuy(id);
 			until("the reply", () -> LC2Client.sendTimes == 0);
 			assertNull(LC2Client.gameData.getCommanderData(id));
