@@ -22,11 +22,9 @@ import com.brivavan.lc2.cmd.cl.UserLoginCL;
 import com.brivavan.lc2.cmd.cl.UserLoginLC;
 import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cl.UserRegisterLC;
-import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.GmCommandSC;
 import com.brivavan.lc2.cmd.cs.HeartBeatSC;
-import com.brivavan.lc2.cmd.cs.MailQuerySC;
 import com.brivavan.lc2.cmd.cs.MissionAwardCS;
 import com.brivavan.lc2.cmd.cs.MissionAwardSC;
 import com.brivavan.lc2.cmd.cs.MissionFinishCS;
@@ -65,6 +63,7 @@ import com.brivavan.littlecommander2.def.TypeIdItems;
 import com.brivavan.littlecommander2.def.award;
 import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
+import com.brivavan.littlecommander2.def.reinforce;
 import com.brivavan.littlecommander2.def.reward.rewardBean;
 
 import com.badlogic.gdx.Gdx;
@@ -89,19 +88,21 @@ public class Game {
 	/** crystals a special weapon costs, as the battle asks */
 	static final int SPELL_PRICE = 50;
 
-	private final int gamePort, httpPort;
+	final int gamePort, httpPort;
 	private final HashMap<String, UserData> usersByName = new HashMap<String, UserData>();
-	private final HashMap<Integer, UserData> users = new HashMap<Integer, UserData>();
+	final HashMap<Integer, UserData> users = new HashMap<Integer, UserData>();
 	private final HashMap<Integer, String> tokens = new HashMap<Integer, String>();
 	/** by user id */
-	private final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
+	final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
 	/** by player id */
 	private final HashMap<Integer, Integer> secrets = new HashMap<Integer, Integer>();
-	private final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
+	final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
 	private final HashMap<String, byte[]> avatars = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	/** by player id: the mission last started and its difficulty */
 	private final HashMap<Integer, int[]> started = new HashMap<Integer, int[]>();
+	/** mail, diary, chat and the commander's profile */
+	private final Social social = new Social(this);
 
 	/**
 	 * Reads the mission, tower and commander tables from the data root in the working directory.
@@ -122,6 +123,7 @@ public class Game {
 		Module.load();
 		Tower_Levelup.load();
 		TypeIdItems.load();
+		reinforce.load();
 	}
 
 	/**
@@ -140,7 +142,7 @@ public class Game {
 			out.add(selectServer((SelectServerCL) req));
 			break;
 		case 4001:
-			out.add(create((PlayerCreateCS) req));
+			out.add(social.created(create((PlayerCreateCS) req)));
 			break;
 		case 4002:
 			out.add(enter((PlayerEnterCS) req));
@@ -174,16 +176,24 @@ public class Game {
 			rsp.serverTime = System.currentTimeMillis();
 			return rsp;
 		}
-		case 5106: {
-			MailQuerySC rsp = new MailQuerySC();
-			rsp.result = 1;
-			return rsp;
-		}
-		case 5204: {
-			DiaryQuerySC rsp = new DiaryQuerySC();
-			rsp.result = 1;
-			return rsp;
-		}
+		case 4004:
+		case 4005:
+		case 4006:
+		case 4007:
+		case 5101:
+		case 5102:
+		case 5103:
+		case 5104:
+		case 5105:
+		case 5106:
+		case 5201:
+		case 5202:
+		case 5203:
+		case 5204:
+		case 5401:
+		case 6001:
+		case 6002:
+			return social.play(pa, req);
 		case 4008: {
 			PlayerGuideCompleteSC rsp = new PlayerGuideCompleteSC();
 			pa.guide = ((PlayerGuideCompleteCS) req).guide;
@@ -200,9 +210,9 @@ public class Game {
 		case 4501:
 			return missionStart(pa, (MissionStartCS) req);
 		case 4502:
-			return missionFinish(pa, (MissionFinishCS) req);
+			return social.battle(pa, missionFinish(pa, (MissionFinishCS) req));
 		case 4504:
-			return missionAward(pa, (MissionAwardCS) req);
+			return social.reward(pa, missionAward(pa, (MissionAwardCS) req));
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
@@ -361,7 +371,7 @@ public class Game {
 		return rsp;
 	}
 
-	private boolean nicknameTaken(String nickname) {
+	boolean nicknameTaken(String nickname) {
 		for (PlayerArchive pa : players.values()) {
 			if (pa.playerData.nickname.equalsIgnoreCase(nickname)) {
 				return true;
@@ -720,7 +730,7 @@ public class Game {
 	 * Adds a resource to the archive: cash, crystals, energy or exp, a material, a blueprint or
 	 * a module.
 	 */
-	private void give(PlayerArchive pa, ResourceBean rb) {
+	void give(PlayerArchive pa, ResourceBean rb) {
 		if (rb.type == ResourceHelper.TYPE_BASE) {
 			if (rb.id == ResourceHelper.BASE_CASH) {
 				pa.playerData.cash += rb.number;
@@ -768,7 +778,7 @@ public class Game {
 		return "http://" + StandInServer.HOST + ":" + httpPort + "/avatar/%d/%s";
 	}
 
-	private PlayerArchive archive(int playerId) {
+	PlayerArchive archive(int playerId) {
 		for (PlayerArchive pa : players.values()) {
 			if (pa.playerData.playerId == playerId) {
 				return pa;

@@ -128,7 +128,8 @@ public class StandInServer {
 
 	/**
 	 * PUT /upload (name in the FileName header) stores an avatar, GET /avatar/PLAYER/NAME gives
-	 * it back, GET /translate?langpair=..&text=.. gives the text back as the translation.
+	 * it back, GET /translate?langpair=..&text=.. gives the text back, marked with the target language, as
+	 * the translation.
 	 */
 	private void http(HttpExchange ex) throws java.io.IOException {
 		String path = ex.getRequestURI().getPath();
@@ -139,12 +140,16 @@ public class StandInServer {
 		} else if (path.startsWith("/avatar/")) {
 			body = game.getAvatar(path.substring(path.lastIndexOf('/') + 1));
 		} else if (path.equals("/translate")) {
-			String text = "";
+			String text = "", to = "";
 			for (String kv : ex.getRequestURI().getRawQuery().split("&")) {
 				if (kv.startsWith("text=")) {
 					text = URLDecoder.decode(kv.substring(5), StandardCharsets.UTF_8);
+				} else if (kv.startsWith("langpair=")) {
+					to = URLDecoder.decode(kv.substring(9), StandardCharsets.UTF_8);
+					to = to.substring(to.indexOf('|') + 1);
 				}
 			}
+			text = "[" + to + "] " + text;
 			body = ("<html><body><div id=\"result_box\">" + text.replace("<", "&lt;") + "</div></body></html>").getBytes(StandardCharsets.UTF_8);
 		}
 		ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);

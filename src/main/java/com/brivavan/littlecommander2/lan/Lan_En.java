@@ -183,7 +183,7 @@ public class Lan_En {
 		Lan.had = "Owned";
 		Lan.hallTitle = new String[] { "Tactics", "Command Center", "Research Lab", "Leaderboard", "Module Depot", "Inventory" };
 		Lan.headshot = "Headshot";
-		Lan.hideString = new String[] { "Tap to enter", "Tap here to chat" };
+		Lan.hideString = new String[] { "Tap to enter", "Send" };
 		Lan.highRank = "Best rank";
 		Lan.hour = "h";
 		Lan.hourCrate = "Output per hour";

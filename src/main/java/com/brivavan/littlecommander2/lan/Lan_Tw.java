@@ -180,7 +180,7 @@ public class Lan_Tw {
 		Lan.had = "已擁有";
 		Lan.hallTitle = new String[] { "戰術中心", "指揮部", "研發中心", "排行榜", "模組倉庫", "背包" };
 		Lan.headshot = "爆頭率";
-		Lan.hideString = new String[] { "點擊輸入", "點擊輸入聊天內容" };
+		Lan.hideString = new String[] { "點擊輸入", "發送" };
 		Lan.highRank = "最高排名";
 		Lan.hour = "小時";
 		Lan.hourCrate = "每小時產出";

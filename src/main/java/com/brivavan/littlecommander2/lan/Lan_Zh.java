@@ -183,7 +183,7 @@ public class Lan_Zh {
 		Lan.had = "已拥有";
 		Lan.hallTitle = new String[] { "战术中心", "指挥部", "研发中心", "排行榜", "模块仓库", "背包" };
 		Lan.headshot = "爆头率";
-		Lan.hideString = new String[] { "点击输入", "点击输入聊天内容" };
+		Lan.hideString = new String[] { "点击输入", "发送" };
 		Lan.highRank = "最高排名";
 		Lan.hour = "小时";
 		Lan.hourCrate = "每小时产出";
