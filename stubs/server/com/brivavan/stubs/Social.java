@@ -50,6 +50,7 @@ import com.brivavan.lc2.helper.ChatHelper;
 import com.brivavan.lc2.helper.PropertyHelper;
 import com.brivavan.lc2.helper.ResourceHelper;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
+import com.brivavan.littlecommander2.def.TypeIdItems.typeiditemsBean;
 import com.brivavan.littlecommander2.def.reinforce.reinforceBean;
 
 import java.util.ArrayList;
@@ -225,8 +226,7 @@ class Social {
 		if (rsp.result == 1 || rsp.result == MissionFinishSC.ERROR_NOTCOMPLETE) {
 			ArrayList<ResourceBean> got = new ArrayList<ResourceBean>(rsp.internalResourceList);
 			got.addAll(rsp.completeResourceList);
-			String text = (rsp.result == 1 ? "Victory, " + rsp.star + " star(s), exp +" + rsp.rewardExp : "Defeat") + ". Gained: "
-					+ (got.isEmpty() ? "nothing" : ResourceHelper.composeResource(got));
+			String text = (rsp.result == 1 ? "Victory, " + rsp.star + " star(s), exp +" + rsp.rewardExp : "Defeat") + ". Gained: " + names(got);
 			diary(pa, "Battle: mission " + (rsp.missionId + 1), text, ResourceHelper.composeResource(got));
 		}
 		return rsp;
@@ -238,9 +238,23 @@ class Social {
 	MissionAwardSC reward(PlayerArchive pa, MissionAwardSC rsp) {
 		if (rsp.result == 1) {
 			String got = ResourceHelper.composeResource(rsp.achieveResourceList);
-			diary(pa, "Reward: mission " + (rsp.missionId + 1), "All six medals earned. Reward: " + got, got);
+			diary(pa, "Reward: mission " + (rsp.missionId + 1), "All six medals earned. Reward: " + names(rsp.achieveResourceList), got);
 		}
 		return rsp;
+	}
+
+	/**
+	 * "Gold x200, Common Steel x2" by the names of typeiditems.bin; "nothing" for none.
+	 */
+	private static String names(List<ResourceBean> list) {
+		String text = "";
+		for (ResourceBean rb : list) {
+			typeiditemsBean bean = Lc2DefHandler.getInstance().getTypeItemBean(rb.type, rb.id);
+			if (rb.number > 0) {
+				text += (text.isEmpty() ? "" : ", ") + (bean == null ? rb.type + "_" + rb.id : bean.name) + " x" + rb.number;
+			}
+		}
+		return text.isEmpty() ? "nothing" : text;
 	}
 
 	private ArrayList<MailData> mails(PlayerArchive pa) {
