@@ -33,6 +33,10 @@ import com.brivavan.lc2.cmd.cs.MissionFinishCS;
 import com.brivavan.lc2.cmd.cs.MissionFinishSC;
 import com.brivavan.lc2.cmd.cs.MissionStartCS;
 import com.brivavan.lc2.cmd.cs.MissionStartSC;
+import com.brivavan.lc2.cmd.cs.ModuleBuyCS;
+import com.brivavan.lc2.cmd.cs.ModuleInstallCS;
+import com.brivavan.lc2.cmd.cs.ModuleUninstallAllCS;
+import com.brivavan.lc2.cmd.cs.ModuleUninstallCS;
 import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
 import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.lc2.cmd.cs.PlayerEnterCS;
@@ -40,8 +44,13 @@ import com.brivavan.lc2.cmd.cs.PlayerEnterSC;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteCS;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteSC;
 import com.brivavan.lc2.cmd.cs.PlayerLeaveSC;
+import com.brivavan.lc2.cmd.cs.TowerAccelerateCS;
+import com.brivavan.lc2.cmd.cs.TowerBuildCS;
+import com.brivavan.lc2.cmd.cs.TowerBuildCompleteCS;
 import com.brivavan.lc2.cmd.cs.TowerClearCS;
 import com.brivavan.lc2.cmd.cs.TowerClearSC;
+import com.brivavan.lc2.cmd.cs.TowerDealCS;
+import com.brivavan.lc2.cmd.cs.TowerSeenCS;
 import com.brivavan.lc2.cmd.cs.TowerSetCS;
 import com.brivavan.lc2.cmd.cs.TowerSetSC;
 import com.brivavan.lc2.cmd.cs.UseSkillCS;
@@ -66,6 +75,7 @@ import com.brivavan.littlecommander2.def.award;
 import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
 import com.brivavan.littlecommander2.def.reward.rewardBean;
+import com.brivavan.littlecommander2.def.vip;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
@@ -122,6 +132,7 @@ public class Game {
 		Module.load();
 		Tower_Levelup.load();
 		TypeIdItems.load();
+		vip.load();
 	}
 
 	/**
@@ -193,6 +204,24 @@ public class Game {
 		}
 		case 3102:
 			return gm(pa, (GmCommandCS) req);
+		case 4201:
+			return Lab.build(pa, (TowerBuildCS) req);
+		case 4202:
+			return Lab.complete(pa, (TowerBuildCompleteCS) req);
+		case 4203:
+			return Lab.accelerate(pa, (TowerAccelerateCS) req);
+		case 4206:
+			return Lab.seen(pa, (TowerSeenCS) req);
+		case 4207:
+			return Lab.deal(pa, (TowerDealCS) req);
+		case 4301:
+			return Lab.buy(pa, (ModuleBuyCS) req);
+		case 4302:
+			return Lab.install(pa, (ModuleInstallCS) req);
+		case 4303:
+			return Lab.uninstall(pa, (ModuleUninstallCS) req);
+		case 4304:
+			return Lab.uninstallAll(pa, (ModuleUninstallAllCS) req);
 		case 4204:
 			return towerSet(pa, (TowerSetCS) req);
 		case 4205:
