@@ -1897,7 +1897,6 @@ public class MessageProcessor {
 			Dialog_TowerUpgrade.showUpgradeDialog(rsp.towerData);
 			LSDefenseMain.instance.handler.umeng_uploadEvent(2,
 					rsp.towerData.id, rsp.towerData.level);
-			Dialog_TowerUpgrade.showUpgradeDialog(rsp.towerData);
 		} else if (rsp.result == -99) {
 			printIllegal();
 		} else if (rsp.result == -98) {
