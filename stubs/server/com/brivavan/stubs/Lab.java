@@ -190,10 +190,12 @@ class Lab {
 		} else if (!t.building) {
 			rsp.result = TowerBuildCompleteSC.ERROR_NOTBUILDING;
 		} else {
-			long rest = t.startBuildTime + researchTime(pa, Lc2DefHandler.getInstance().getTower_levelupBean(t.id, t.level + 1)) - System.currentTimeMillis();
+			long total = researchTime(pa, Lc2DefHandler.getInstance().getTower_levelupBean(t.id, t.level + 1));
+			long rest = t.startBuildTime + total - System.currentTimeMillis();
 			if (rest > 0) {
 				rsp.result = TowerBuildCompleteSC.ERROR_NOTCOMPLETE;
-				rsp.restTime = rest;
+				// the client counts it from one research time back (TowerDataHandler.correctTime)
+				rsp.restTime = total + rest;
 			} else {
 				finish(t);
 				rsp.result = 1;
