@@ -22,6 +22,7 @@ import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.bean.BeanInstance;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_TowerUpgrade;
+import com.brivavan.littlecommander2.dlc.item.LabItem;
 import com.brivavan.littlecommander2.dlc.notification.Frame_ModuleEqu;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 import com.brivavan.littlecommander2.lan.Lan;
@@ -70,6 +71,7 @@ public class LabTest {
 		tapWorld(world[20].centerX(), world[20].centerY());
 		until("the lab", () -> shown() == scene.layerLab);
 		frames(200);
+		assertEquals("the first row in its place", 0, ((LabItem[]) field(scene.layerLab, "laboratoryItems"))[0].role.posy, 0.5f);
 		CollisionArea[] lab = (CollisionArea[]) field(scene.layerLab, "labArea");
 		int cash = pa().playerData.cash, crystal = pa().playerData.crystal;
 		assertEquals("a new commander's Gatling tower", 1, pa().getTowerData(1).level);

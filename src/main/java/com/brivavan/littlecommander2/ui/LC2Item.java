@@ -26,11 +26,11 @@ public class LC2Item {
 
 	/**
 	 * Moves role.posy from offWidth to 0 over 2 s. The delay grows with sqrt(id), e.g. id 4 waits
-	 * 1.2 s.
+	 * 1.2 s. Type 1 tweens posx and posy, so both get their target.
 	 */
 	public Tween openTween(int id, float offWidth) {
 		role.posy = offWidth;
-		Tween tween = Tween.to(role, 1, 2.0f).target(0f)
+		Tween tween = Tween.to(role, 1, 2.0f).target(0f, 0f)
 				.start(tweenManager).ease(Quart.OUT)
 				.delay(0.6f * (float) Math.sqrt(id));
 		return tween;
