@@ -22,6 +22,13 @@ import com.brivavan.lc2.cmd.cl.UserLoginCL;
 import com.brivavan.lc2.cmd.cl.UserLoginLC;
 import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cl.UserRegisterLC;
+import com.brivavan.lc2.cmd.cs.ActivityBuyCS;
+import com.brivavan.lc2.cmd.cs.ActivityMallCS;
+import com.brivavan.lc2.cmd.cs.ActivityRebateCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderCompleteCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderCreateCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderVerifyCS;
+import com.brivavan.lc2.cmd.cs.DailyQuestAwardCS;
 import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.GmCommandSC;
@@ -31,6 +38,7 @@ import com.brivavan.lc2.cmd.cs.MissionAwardCS;
 import com.brivavan.lc2.cmd.cs.MissionAwardSC;
 import com.brivavan.lc2.cmd.cs.MissionFinishCS;
 import com.brivavan.lc2.cmd.cs.MissionFinishSC;
+import com.brivavan.lc2.cmd.cs.MissionGoldCS;
 import com.brivavan.lc2.cmd.cs.MissionStartCS;
 import com.brivavan.lc2.cmd.cs.MissionStartSC;
 import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
@@ -40,6 +48,11 @@ import com.brivavan.lc2.cmd.cs.PlayerEnterSC;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteCS;
 import com.brivavan.lc2.cmd.cs.PlayerGuideCompleteSC;
 import com.brivavan.lc2.cmd.cs.PlayerLeaveSC;
+import com.brivavan.lc2.cmd.cs.QuestAwardCS;
+import com.brivavan.lc2.cmd.cs.RedeemCodeCS;
+import com.brivavan.lc2.cmd.cs.SettingChangeCS;
+import com.brivavan.lc2.cmd.cs.ShopBuyCS;
+import com.brivavan.lc2.cmd.cs.StoreBuyCS;
 import com.brivavan.lc2.cmd.cs.TowerClearCS;
 import com.brivavan.lc2.cmd.cs.TowerClearSC;
 import com.brivavan.lc2.cmd.cs.TowerSetCS;
@@ -97,7 +110,7 @@ public class Game {
 	private final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
 	/** by player id */
 	private final HashMap<Integer, Integer> secrets = new HashMap<Integer, Integer>();
-	private final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
+	final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
 	private final HashMap<String, byte[]> avatars = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	/** by player id: the mission last started and its difficulty */
@@ -122,6 +135,7 @@ public class Game {
 		Module.load();
 		Tower_Levelup.load();
 		TypeIdItems.load();
+		Rewards.load();
 	}
 
 	/**
@@ -203,6 +217,56 @@ public class Game {
 			return missionFinish(pa, (MissionFinishCS) req);
 		case 4504:
 			return missionAward(pa, (MissionAwardCS) req);
+		case 4801:
+			return Rewards.questPull(this, pa);
+		case 4802:
+			return Rewards.questAward(this, pa, (QuestAwardCS) req);
+		case 4803:
+			return Rewards.dailyPull(this, pa);
+		case 4804:
+			return Rewards.dailyAward(this, pa, (DailyQuestAwardCS) req);
+		case 5301:
+			return Rewards.checkin(this, pa);
+		case 5302:
+			return Rewards.checkup(this, pa);
+		case 5303:
+			return Rewards.settingChange(pa, (SettingChangeCS) req);
+		case 5304:
+			return Rewards.energyBuy(this, pa);
+		case 5501:
+			return Rewards.shopView(this, pa);
+		case 5502:
+			return Rewards.shopRefresh(this, pa);
+		case 5503:
+			return Rewards.shopBuy(this, pa, (ShopBuyCS) req);
+		case 5601:
+			return Rewards.storeBuy(pa, (StoreBuyCS) req);
+		case 5701:
+			return Rewards.activityBuy(pa, (ActivityBuyCS) req);
+		case 5702:
+			return Rewards.activityRebate(this, pa, (ActivityRebateCS) req);
+		case 5703:
+			return Rewards.activitySeven(this, pa);
+		case 5704:
+			return Rewards.activityFirst(this, pa);
+		case 5705:
+			return Rewards.activityGamble(pa);
+		case 5706:
+			return Rewards.activitySuggest(this, pa);
+		case 5707:
+			return Rewards.activityMall(this, pa, (ActivityMallCS) req);
+		case 5801:
+			return Rewards.redeem(this, pa, (RedeemCodeCS) req);
+		case 5901:
+			return Rewards.orderCreate(pa, (BillingOrderCreateCS) req);
+		case 5902:
+			return Rewards.orderVerify(pa, (BillingOrderVerifyCS) req);
+		case 5903:
+			return Rewards.orderComplete(pa, (BillingOrderCompleteCS) req);
+		case 4506:
+			return Rewards.missionGold(pa, (MissionGoldCS) req);
+		case 4705:
+			return Rewards.welfare(this, pa);
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
@@ -639,6 +703,7 @@ public class Game {
 		started.remove(pa.playerData.playerId);
 		pa.playerData.killNumber += req.killNumber;
 		pa.playerData.destroyNumber += req.destroyNumber;
+		Rewards.battle(this, pa, req);
 		for (ResourceBean rb : req.internalResourceList) {
 			give(pa, rb);
 			if (rb.type == ResourceHelper.TYPE_BASE && rb.id == ResourceHelper.BASE_CRYSTAL) {
@@ -682,6 +747,7 @@ public class Game {
 		for (ResourceBean rb : rsp.completeResourceList) {
 			give(pa, rb);
 		}
+		Rewards.progress(this, pa, 0, 0);
 		rsp.result = 1;
 		rsp.playerArchive = pa;
 		return rsp;
@@ -720,7 +786,7 @@ public class Game {
 	 * Adds a resource to the archive: cash, crystals, energy or exp, a material, a blueprint or
 	 * a module.
 	 */
-	private void give(PlayerArchive pa, ResourceBean rb) {
+	void give(PlayerArchive pa, ResourceBean rb) {
 		if (rb.type == ResourceHelper.TYPE_BASE) {
 			if (rb.id == ResourceHelper.BASE_CASH) {
 				pa.playerData.cash += rb.number;
