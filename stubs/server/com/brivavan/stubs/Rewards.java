@@ -101,8 +101,10 @@ final class Rewards {
 	static final int GOLD_PRICE = 10, GOLD_NUMBER = 500;
 	/** the rate-us event's reward (the activity tables have none) */
 	static final String SUGGEST_REWARD = "1_2_50";
-	/** the faction welfare of a day */
-	static final String WELFARE = "4_1_5:4_2_3";
+	/** the faction welfare of a day for each city the faction holds */
+	static final String WELFARE = "4_1_2:4_2_1";
+	/** the cities each faction holds here (the stand-in keeps no conquest map) */
+	static final int FACTION_CITIES = 3;
 	/**
 	 * The codes the redeem dialog takes and what each gives, each once for a player (also in the
 	 * README).
@@ -184,7 +186,8 @@ final class Rewards {
 		int n = 0;
 		switch (event) {
 		case 1:
-			return pa.playerData.missionUnlockId;
+			// the last mission cleared (quest.tsv's Target is a mission id)
+			return pa.playerData.missionUnlockId - 1;
 		case 2:
 			for (MissionData md : pa.missionDataList) {
 				for (byte medal : md.medals) {
@@ -315,7 +318,8 @@ final class Rewards {
 			welfareOffered.put(pa, now.getTimeInMillis());
 			SyncEmpireWelfareSC push = new SyncEmpireWelfareSC();
 			push.faction = pa.playerData.faction;
-			push.empireResourceList = ResourceHelper.parseResource(WELFARE);
+			push.cityNumber = FACTION_CITIES;
+			push.empireResourceList = welfare();
 			ArrayList<Message> waiting = game.pushes.get(pa.playerData.playerId);
 			if (waiting == null) {
 				waiting = new ArrayList<Message>();
@@ -942,10 +946,20 @@ final class Rewards {
 			rsp.result = EmpireWelfareSC.ERROR_GOTIT;
 		} else {
 			pa.factionTime = System.currentTimeMillis();
-			grant(game, pa, WELFARE);
+			for (ResourceBean rb : welfare()) {
+				give(game, pa, rb);
+			}
 			rsp.result = 1;
 		}
 		return rsp;
+	}
+
+	private static ArrayList<ResourceBean> welfare() {
+		ArrayList<ResourceBean> list = ResourceHelper.parseResource(WELFARE);
+		for (ResourceBean rb : list) {
+			rb.number *= FACTION_CITIES;
+		}
+		return list;
 	}
 
 	private static boolean sameDay(long time) {
@@ -955,18 +969,28 @@ final class Rewards {
 	}
 
 	/**
-	 * Gives a drop group's drops (drop_group Type 1 all of them, 2 Times rolls by their Rate).
+	 * Gives a drop group's drops: drop_group Type 1 all of them, 2 Times drops, each picked by
+	 * the drops' Rates.
 	 */
 	private static ArrayList<ResourceBean> grant(Game game, PlayerArchive pa, int group) {
 		ArrayList<ResourceBean> list = new ArrayList<ResourceBean>();
 		drop_group.drop_groupBean gb = Lc2DefHandler.getInstance().getDropGroupBean(group);
-		if (gb != null) {
-			for (int t = 0; t < (gb.Type == 2 ? gb.Times : 1); t++) {
-				for (int id = gb.LowerDrop; id <= gb.UpperDrop; id++) {
-					drop.dropBean db = Lc2DefHandler.getInstance().getDropBean(id);
-					if (db != null && (gb.Type != 2 || random.nextInt(10000) < db.Rate)) {
-						list.addAll(grant(game, pa, db.ItemID));
-					}
+		if (gb == null) {
+			return list;
+		}
+		int total = 0;
+		for (int id = gb.LowerDrop; id <= gb.UpperDrop; id++) {
+			drop.dropBean db = Lc2DefHandler.getInstance().getDropBean(id);
+			total += db == null ? 0 : db.Rate;
+		}
+		for (int t = 0; t < (gb.Type == 2 ? gb.Times : 1); t++) {
+			int pick = total > 0 ? random.nextInt(total) : 0;
+			for (int id = gb.LowerDrop; id <= gb.UpperDrop; id++) {
+				drop.dropBean db = Lc2DefHandler.getInstance().getDropBean(id);
+				boolean picked = db != null && pick >= 0 && pick < db.Rate;
+				pick -= db == null ? 0 : db.Rate;
+				if (db != null && (gb.Type != 2 || picked)) {
+					list.addAll(grant(game, pa, db.ItemID));
 				}
 			}
 		}
