@@ -14,12 +14,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivavan.engine.animation.normal.CollisionArea;
+import com.brivavan.lc2.archive.MaterialData;
 import com.brivavan.lc2.archive.ShopData;
+import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
 import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.def.arms_dealers;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
+import com.brivavan.littlecommander2.dlc.notification.Dialog_Exchange;
+import com.brivavan.littlecommander2.dlc.notification.Dialog_FactionReward;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_RewardCommon;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 import com.brivavan.littlecommander2.lan.Lan;
@@ -58,14 +62,17 @@ public class RewardsTest {
 		frames(30);
 	}
 
-	/** a request's reply handled */
+	/** a request's reply handled (the count of requests waiting drops as the reply comes in) */
 	static void replied(String what) throws Exception {
 		until(what, () -> LC2Client.sendTimes == 0);
+		Thread.sleep(200);
+		frames(5);
 	}
 
 	/** the reward dialog the client shows for what was granted, sent away */
 	static void rewarded() throws Exception {
 		until("the reward dialog", () -> top() instanceof Dialog_RewardCommon);
+		replied("the reply");
 		tap(areas("UI_GameHall", 23, 0)[16]);
 		until("and its OK", () -> !(top() instanceof Dialog_RewardCommon));
 	}
@@ -221,5 +228,41 @@ public class RewardsTest {
 		until("logged in", () -> !showing(3));
 		tap(service[1]);
 		until("the hall", LoginFlowTest::inHall);
+	}
+
+	@Test
+	public void crystalsBuyGoldInBattle() throws Exception {
+		gm("/crystal 15");
+		NotifyManager.getInstance().addNotifycation(new Dialog_Exchange((short) 0));
+		frames(30);
+		CollisionArea[] exchange = areas("UI_Control", 12, 0);
+		int gold = LSDefenseMapManager.instance.money.getIntValue();
+		tap(exchange[0]);
+		replied("gold bought");
+		assertEquals("for 10 crystals", 5, LC2Client.gameData.playerData.crystal);
+		assertEquals("500 gold", gold + 500, LSDefenseMapManager.instance.money.getIntValue());
+		tap(exchange[0]);
+		toasted(Lan.crystalLass);
+		assertEquals(gold + 500, LSDefenseMapManager.instance.money.getIntValue());
+	}
+
+	@Test
+	public void theFactionWelfareIsTakenOnceADay() throws Exception {
+		LC2Client.armStore_Enter();
+		until("the day's welfare offered", () -> Dialog_FactionReward.rsp != null);
+		gm("/cash 1001");
+		until("the server's archive", () -> LC2Client.gameData.playerData.cash == 1001);
+		MaterialData steel = LC2Client.gameData.getMaterialData(1);
+		int held = steel == null ? 0 : steel.number;
+		NotifyManager.getInstance().release();
+		Dialog_FactionReward.showReward();
+		until("shown in the hall", () -> showing(65));
+		tap(areas("UI_FactionReward", 0, 0)[13]);
+		replied("taken");
+		LC2Client.empireWelf();
+		replied("and again");
+		gm("/cash 1002");
+		until("the server's archive", () -> LC2Client.gameData.playerData.cash == 1002);
+		assertEquals("2 common steel for each of the faction's 3 cities, once", held + 6, LC2Client.gameData.getMaterialData(1).number);
 	}
 }
