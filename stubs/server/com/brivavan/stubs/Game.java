@@ -25,6 +25,13 @@ import com.brivavan.lc2.cmd.cl.UserRegisterLC;
 import com.brivavan.lc2.cmd.cs.CommanderBuyCS;
 import com.brivavan.lc2.cmd.cs.CommanderClearCS;
 import com.brivavan.lc2.cmd.cs.CommanderSetCS;
+import com.brivavan.lc2.cmd.cs.ActivityBuyCS;
+import com.brivavan.lc2.cmd.cs.ActivityMallCS;
+import com.brivavan.lc2.cmd.cs.ActivityRebateCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderCompleteCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderCreateCS;
+import com.brivavan.lc2.cmd.cs.BillingOrderVerifyCS;
+import com.brivavan.lc2.cmd.cs.DailyQuestAwardCS;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.GmCommandSC;
 import com.brivavan.lc2.cmd.cs.HeartBeatSC;
@@ -35,6 +42,7 @@ import com.brivavan.lc2.cmd.cs.MissionAwardCS;
 import com.brivavan.lc2.cmd.cs.MissionAwardSC;
 import com.brivavan.lc2.cmd.cs.MissionFinishCS;
 import com.brivavan.lc2.cmd.cs.MissionFinishSC;
+import com.brivavan.lc2.cmd.cs.MissionGoldCS;
 import com.brivavan.lc2.cmd.cs.MissionStartCS;
 import com.brivavan.lc2.cmd.cs.MissionStartSC;
 import com.brivavan.lc2.cmd.cs.ModuleBuyCS;
@@ -52,6 +60,11 @@ import com.brivavan.lc2.cmd.cs.TacticUpgradeCS;
 import com.brivavan.lc2.cmd.cs.TowerAccelerateCS;
 import com.brivavan.lc2.cmd.cs.TowerBuildCS;
 import com.brivavan.lc2.cmd.cs.TowerBuildCompleteCS;
+import com.brivavan.lc2.cmd.cs.QuestAwardCS;
+import com.brivavan.lc2.cmd.cs.RedeemCodeCS;
+import com.brivavan.lc2.cmd.cs.SettingChangeCS;
+import com.brivavan.lc2.cmd.cs.ShopBuyCS;
+import com.brivavan.lc2.cmd.cs.StoreBuyCS;
 import com.brivavan.lc2.cmd.cs.TowerClearCS;
 import com.brivavan.lc2.cmd.cs.TowerClearSC;
 import com.brivavan.lc2.cmd.cs.TowerDealCS;
@@ -144,6 +157,7 @@ public class Game {
 		RankTitle.load();
 		reinforce.load();
 		vip.load();
+		Rewards.load();
 	}
 
 	/**
@@ -267,6 +281,56 @@ public class Game {
 			return social.battle(pa, missionFinish(pa, (MissionFinishCS) req));
 		case 4504:
 			return social.reward(pa, missionAward(pa, (MissionAwardCS) req));
+		case 4801:
+			return Rewards.questPull(this, pa);
+		case 4802:
+			return Rewards.questAward(this, pa, (QuestAwardCS) req);
+		case 4803:
+			return Rewards.dailyPull(this, pa);
+		case 4804:
+			return Rewards.dailyAward(this, pa, (DailyQuestAwardCS) req);
+		case 5301:
+			return Rewards.checkin(this, pa);
+		case 5302:
+			return Rewards.checkup(this, pa);
+		case 5303:
+			return Rewards.settingChange(pa, (SettingChangeCS) req);
+		case 5304:
+			return Rewards.energyBuy(this, pa);
+		case 5501:
+			return Rewards.shopView(this, pa);
+		case 5502:
+			return Rewards.shopRefresh(this, pa);
+		case 5503:
+			return Rewards.shopBuy(this, pa, (ShopBuyCS) req);
+		case 5601:
+			return Rewards.storeBuy(pa, (StoreBuyCS) req);
+		case 5701:
+			return Rewards.activityBuy(pa, (ActivityBuyCS) req);
+		case 5702:
+			return Rewards.activityRebate(this, pa, (ActivityRebateCS) req);
+		case 5703:
+			return Rewards.activitySeven(this, pa);
+		case 5704:
+			return Rewards.activityFirst(this, pa);
+		case 5705:
+			return Rewards.activityGamble(pa);
+		case 5706:
+			return Rewards.activitySuggest(this, pa);
+		case 5707:
+			return Rewards.activityMall(this, pa, (ActivityMallCS) req);
+		case 5801:
+			return Rewards.redeem(this, pa, (RedeemCodeCS) req);
+		case 5901:
+			return Rewards.orderCreate(pa, (BillingOrderCreateCS) req);
+		case 5902:
+			return Rewards.orderVerify(pa, (BillingOrderVerifyCS) req);
+		case 5903:
+			return Rewards.orderComplete(pa, (BillingOrderCompleteCS) req);
+		case 4506:
+			return Rewards.missionGold(pa, (MissionGoldCS) req);
+		case 4705:
+			return Rewards.welfare(this, pa);
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
@@ -703,6 +767,7 @@ public class Game {
 		started.remove(pa.playerData.playerId);
 		pa.playerData.killNumber += req.killNumber;
 		pa.playerData.destroyNumber += req.destroyNumber;
+		Rewards.battle(this, pa, req);
 		for (ResourceBean rb : req.internalResourceList) {
 			give(pa, rb);
 			if (rb.type == ResourceHelper.TYPE_BASE && rb.id == ResourceHelper.BASE_CRYSTAL) {
@@ -746,6 +811,7 @@ public class Game {
 		for (ResourceBean rb : rsp.completeResourceList) {
 			give(pa, rb);
 		}
+		Rewards.progress(this, pa, 0, 0);
 		rsp.result = 1;
 		rsp.playerArchive = pa;
 		return rsp;
