@@ -55,6 +55,7 @@ import com.brivavan.lc2.helper.ResourceHelper;
 import com.brivavan.littlecommander2.def.Commander;
 import com.brivavan.littlecommander2.def.Commander.CommanderBean;
 import com.brivavan.littlecommander2.def.LevelGQ;
+import com.brivavan.littlecommander2.def.LevelZB;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.def.Missions;
 import com.brivavan.littlecommander2.def.Missions.missionsBean;
@@ -63,6 +64,11 @@ import com.brivavan.littlecommander2.def.TowerDef;
 import com.brivavan.littlecommander2.def.Tower_Levelup;
 import com.brivavan.littlecommander2.def.TypeIdItems;
 import com.brivavan.littlecommander2.def.award;
+import com.brivavan.littlecommander2.def.collect;
+import com.brivavan.littlecommander2.def.drop;
+import com.brivavan.littlecommander2.def.drop_group;
+import com.brivavan.littlecommander2.def.empire_dan;
+import com.brivavan.littlecommander2.def.vip;
 import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
 import com.brivavan.littlecommander2.def.reward.rewardBean;
@@ -94,10 +100,10 @@ public class Game {
 	private final HashMap<Integer, UserData> users = new HashMap<Integer, UserData>();
 	private final HashMap<Integer, String> tokens = new HashMap<Integer, String>();
 	/** by user id */
-	private final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
+	final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
 	/** by player id */
 	private final HashMap<Integer, Integer> secrets = new HashMap<Integer, Integer>();
-	private final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
+	final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
 	private final HashMap<String, byte[]> avatars = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	/** by player id: the mission last started and its difficulty */
@@ -122,6 +128,12 @@ public class Game {
 		Module.load();
 		Tower_Levelup.load();
 		TypeIdItems.load();
+		LevelZB.load();
+		collect.load();
+		drop.load();
+		drop_group.load();
+		empire_dan.load();
+		vip.load();
 	}
 
 	/**
@@ -203,6 +215,17 @@ public class Game {
 			return missionFinish(pa, (MissionFinishCS) req);
 		case 4504:
 			return missionAward(pa, (MissionAwardCS) req);
+		case 4503:
+		case 4505:
+		case 4601:
+		case 4602:
+		case 4603:
+		case 4604:
+		case 4701:
+		case 4702:
+		case 4703:
+		case 4704:
+			return Pvp.of(this).play(pa, req);
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
@@ -720,7 +743,7 @@ public class Game {
 	 * Adds a resource to the archive: cash, crystals, energy or exp, a material, a blueprint or
 	 * a module.
 	 */
-	private void give(PlayerArchive pa, ResourceBean rb) {
+	void give(PlayerArchive pa, ResourceBean rb) {
 		if (rb.type == ResourceHelper.TYPE_BASE) {
 			if (rb.id == ResourceHelper.BASE_CASH) {
 				pa.playerData.cash += rb.number;
@@ -768,7 +791,7 @@ public class Game {
 		return "http://" + StandInServer.HOST + ":" + httpPort + "/avatar/%d/%s";
 	}
 
-	private PlayerArchive archive(int playerId) {
+	PlayerArchive archive(int playerId) {
 		for (PlayerArchive pa : players.values()) {
 			if (pa.playerData.playerId == playerId) {
 				return pa;
