@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * data/def/NAME.tsv       a def table: a line of name:type columns (i8 i16 i32 i64 f32 bool utf),
  *                         then one row a line, tab-separated; makes def/NAME.bin
  * data/sprite/NAME.txt    an animation (see sprite()); makes sprite/NAME.bin and sprite/NAME.png
- * data/img.txt            plain images: "FILE W H COLOUR [WORD]" a line, under the data root
+ * data/img.txt            plain images: "FILE W H COLOUR [WORD]" a line, under the data root;
+ *                         "fill X,Y W H COLOUR" lines after one fill a rectangle of it
  * data/particle/NAME.txt  a particle system, "key value" lines; makes particle/NAME.par
  * data/map/NAME.txt       a map (see map()); makes map/NAME.map and map/NAME.map.path
  * data/sounds.txt         sound names; each becomes a copy of data/silent.ogg under sound/
@@ -59,9 +60,21 @@ public class Convert {
 		for (File f : list("map", ".txt")) {
 			map(f);
 		}
+		BufferedImage img = null;
+		String file = null;
 		for (String l : lines(SRC.resolve("img.txt"))) {
 			String[] w = l.split("\\s+", 5);
-			ImageIO.write(box(Integer.parseInt(w[1]), Integer.parseInt(w[2]), w[3], w.length > 4 ? w[4] : ""), "png", OUT.resolve(w[0]).toFile());
+			if (w[0].equals("fill")) {
+				Graphics2D g = img.createGraphics();
+				g.setComposite(AlphaComposite.Src);
+				g.setColor(new Color((int) (0xff000000L | Long.parseLong(w[4].substring(1), 16)), true));
+				String[] r = w[1].split(",");
+				g.fillRect(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+			} else {
+				img = box(Integer.parseInt(w[1]), Integer.parseInt(w[2]), w[3], w.length > 4 ? w[4] : "");
+				file = w[0];
+			}
+			ImageIO.write(img, "png", OUT.resolve(file).toFile());
 		}
 		for (String l : lines(SRC.resolve("sounds.txt"))) {
 			String name = l.endsWith(".ogg") ? l : l + ".ogg";
