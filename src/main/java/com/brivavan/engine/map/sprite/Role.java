@@ -15,7 +15,7 @@ public class Role extends Block {
 	public Playerr anim;
 	public int xTile, yTile;
 	public Role target;
-	/** heading in degrees: 0 along x, growing towards y */
+	/** heading in degrees, 0 to 360: 0 along x, growing towards y (BaseEnemy picks its action by it) */
 	public float angle;
 	public float[][] path;
 	public int pIndex;
@@ -51,7 +51,7 @@ public class Role extends Block {
 		}
 		float step = getSpeed();
 		float[] next = path[pIndex + 1];
-		angle = Tool.getAngle(x, y, next[0], next[1]);
+		angle = Tool.getAngle(x, y, next[0], next[1], 0);
 		if (Tool.getDistanceF(x, y, next[0], next[1]) <= step) {
 			setLocation(next[0], next[1]);
 			pIndex++;
