@@ -587,9 +587,10 @@ class Pvp {
 	}
 
 	/**
-	 * A won battle takes a quarter of the city's full defence (times the choice's factor), its gold
-	 * and exp; at none left the city is the winner's, with its drops (more by the league's
-	 * initCoin) and his towers as its lineup. Points by the choice move the league.
+	 * A won battle takes a quarter of the city's full defence (times the choice's factor) and
+	 * earns its gold and exp, more by the league's initCoin (as Dialog_EmpireReady shows them); at
+	 * none left the city is the winner's, with its drops and his towers as its lineup. Points by
+	 * the choice move the league.
 	 */
 	private EmpireFinishSC conquer(PlayerArchive pa, EmpireFinishCS req) {
 		EmpireFinishSC rsp = new EmpireFinishSC();
@@ -616,18 +617,17 @@ class Pvp {
 			rsp.star = star(req.attackRestHp, req.attackTotalHp);
 			city.defence = Math.max(0, city.defence - Math.round(bean.DefenseNum / HIT_PART * HIT[choice]));
 			rsp.defenceAfter = city.defence;
-			rsp.completeMoney = bean.DropMoney;
-			rsp.completeExp = bean.DropExp;
-			pa.playerData.cash += bean.DropMoney;
-			pa.playerData.exp += bean.DropExp;
+			int more = Lc2DefHandler.getInstance().getEmpire_DanLv(at[0]).initCoin;
+			rsp.completeMoney = bean.DropMoney * (100 + more) / 100;
+			rsp.completeExp = bean.DropExp * (100 + more) / 100;
+			pa.playerData.cash += rsp.completeMoney;
+			pa.playerData.exp += rsp.completeExp;
 			if (city.defence == 0) {
-				int more = Lc2DefHandler.getInstance().getEmpire_DanLv(at[0]).initCoin;
 				String[] drops = { bean.Drop1, bean.Drop2 };
 				int[] rates = { bean.Rate1, bean.Rate2 };
 				for (int i = 0; i < drops.length; i++) {
 					if (!drops[i].isEmpty() && ResourceHelper.shouldDrop(rates[i])) {
 						for (ResourceBean rb : ResourceHelper.parseResource(drops[i])) {
-							rb.number += rb.number * more / 100;
 							rsp.occupyResourceList.add(rb);
 							game.give(pa, rb);
 						}
