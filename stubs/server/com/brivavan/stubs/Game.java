@@ -225,6 +225,7 @@ public class Game {
 		case 4702:
 		case 4703:
 		case 4704:
+		case 5303:
 			return Pvp.of(this).play(pa, req);
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();

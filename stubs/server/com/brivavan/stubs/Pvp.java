@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer, Game): the arena (ladder), the conquest (empire),
- * the campaign's endless mode and its medal rewards, kept in memory beside Game's players.
+ * the campaign's endless mode and its medal rewards, the sound settings (the battle's pause
+ * dialog), kept in memory beside Game's players.
  */
 package com.brivavan.stubs;
 
@@ -27,6 +28,8 @@ import com.brivavan.lc2.cmd.cs.MissionCollectCS;
 import com.brivavan.lc2.cmd.cs.MissionCollectSC;
 import com.brivavan.lc2.cmd.cs.MissionInfiniteCS;
 import com.brivavan.lc2.cmd.cs.MissionInfiniteSC;
+import com.brivavan.lc2.cmd.cs.SettingChangeCS;
+import com.brivavan.lc2.cmd.cs.SettingChangeSC;
 import com.brivavan.lc2.cmd.cs.SyncPlayerArchiveSC;
 import com.brivavan.lc2.cmd.cs.SyncPlayerEnergySC;
 import com.brivavan.lc2.def.AthleticsBrief;
@@ -68,11 +71,12 @@ class Pvp {
 	/** runPvpEnergy's half hour and the hall's maximum */
 	static final long ENERGY_TIME = 1800000L;
 	static final int ENERGY_MAX = 10;
-	/** by the choice of Dialog_EmpireSelect (1-4): energy, crystals, defence taken x, points */
+	/** by the choice of Dialog_EmpireSelect (1-4): energy, crystals, its attack's factor */
 	static final int[] ENERGY = { 1, 2, 5, 5 };
 	static final int[] CRYSTALS = { 0, 0, 0, 50 };
 	static final float[] HIT = { 1f, 1.5f, 3f, 5f };
-	static final int[] POINTS = { 10, 15, 30, 50 };
+	/** conquest points for a win */
+	static final int POINTS = 10;
 	/** defence a won battle takes at x1: a quarter of a city's full defence */
 	static final int HIT_PART = 4;
 
@@ -150,6 +154,20 @@ class Pvp {
 			return conquer(pa, (EmpireFinishCS) req);
 		case 4704:
 			return view(pa, (EmpireViewCS) req);
+		case 5303: {
+			SettingChangeCS cs = (SettingChangeCS) req;
+			SettingChangeSC rsp = new SettingChangeSC();
+			if (cs.bgm < 0 || cs.bgm > 100 || cs.sfx < 0 || cs.sfx > 100) {
+				rsp.result = SettingChangeSC.ERROR_INVALIDVALUE;
+			} else {
+				pa.bgm = cs.bgm;
+				pa.sfx = cs.sfx;
+				rsp.result = 1;
+			}
+			rsp.bgm = pa.bgm;
+			rsp.sfx = pa.sfx;
+			return rsp;
+		}
 		default:
 			return Game.refusal(req);
 		}
@@ -589,8 +607,8 @@ class Pvp {
 	/**
 	 * A won battle takes a quarter of the city's full defence (times the choice's factor) and
 	 * earns its gold and exp, more by the league's initCoin (as Dialog_EmpireReady shows them); at
-	 * none left the city is the winner's, with its drops and his towers as its lineup. Points by
-	 * the choice move the league.
+	 * none left the city is the winner's, with its drops and his towers as its lineup. Its points
+	 * move the league.
 	 */
 	private EmpireFinishSC conquer(PlayerArchive pa, EmpireFinishCS req) {
 		EmpireFinishSC rsp = new EmpireFinishSC();
@@ -643,8 +661,8 @@ class Pvp {
 				city.defence = bean.DefenseNum;
 				lineups.put(at[0] * 100 + city.id, req.pvpLineup);
 			}
-			rsp.battleEmpireScore = (short) POINTS[choice];
-			pa.playerData.empireScore += POINTS[choice];
+			rsp.battleEmpireScore = POINTS;
+			pa.playerData.empireScore += POINTS;
 			pa.playerData.empireHighestScore = Math.max(pa.playerData.empireHighestScore, pa.playerData.empireScore);
 			city.ownerEmpireScore = city.ownerId == self ? pa.playerData.empireScore : city.ownerEmpireScore;
 			versions[at[0] - 1]++;

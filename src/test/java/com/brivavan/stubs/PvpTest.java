@@ -148,7 +148,7 @@ public class PvpTest {
 		tap(((CollisionArea[]) field(top(), "selectArea"))[3]);
 		LSDefenseMapManager mm = win();
 		assertEquals("one energy taken", 4, LC2Client.gameData.energy);
-		assertEquals(Pvp.POINTS[0], LC2Client.gameData.playerData.empireScore);
+		assertEquals(Pvp.POINTS, LC2Client.gameData.playerData.empireScore);
 		assertEquals("a quarter of the defence taken", 75, field(field(mm, "gameFinish"), "defenceAfter"));
 	}
 }
