@@ -12,15 +12,22 @@ import static com.brivavan.stubs.LoginFlowTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.lc2.archive.PlayerArchive;
+import com.brivavan.lc2.cmd.cs.MissionCollectCS;
+import com.brivavan.lc2.cmd.cs.MissionCollectSC;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
+import com.brivavan.littlecommander2.def.Lc2DefHandler;
+import com.brivavan.littlecommander2.dlc.client.ClientStatics;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
 import com.brivavan.littlecommander2.dlc.item.LadderItem;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_EmpireReady;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_EmpireSelect;
+import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalReady;
+import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalSkeleton;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 import com.brivavan.littlecommander2.ui.LC2List;
 
@@ -33,7 +40,7 @@ import org.junit.Test;
 /**
  * The arena and the conquest, opened by the GM tool's missions: a battle won over a robot takes
  * its ranking, one in conquest costs energy and takes a city's defence; without a ticket or energy
- * the stand-in refuses and the client says so.
+ * the stand-in refuses and the client says so. The campaign's endless mode and medal rewards.
  */
 public class PvpTest {
 	@BeforeClass
@@ -65,12 +72,25 @@ public class PvpTest {
 		if (LSDefenseGame.instance.currSubSys != scene) {
 			LSDefenseGame.instance.mm.levelGame();
 			until("out of the battle, back where it began", () -> LSDefenseGame.instance.currSubSys == scene
-					&& (shown() == scene.layerLadder || shown() == scene.layerWorldWar) && LC2Client.sendTimes == 0);
+					&& shown() != scene.layerHall && LC2Client.sendTimes == 0);
 			frames(30);
 		}
 		scene.net_EnterHall();
-		until("the hall, nothing over it", () -> shown() == scene.layerHall && top() == null);
+		until("the hall, nothing over it", () -> shown() == scene.layerHall && top() == null && scene.dialog == null
+				&& (Float) field(scene, "blackAlpha") == 0);
 		frames(60);
+	}
+
+	/** a tap on one of the hall's buttons, once any pop-up that came up meanwhile is sent away */
+	static void press(int button) {
+		for (int i = 0; i < 5 && LC2Client.sendTimes == 0 && shown() == LSDefenseScene.instance.layerHall; i++) {
+			if (top() != null) {
+				tap(640, 360);
+				frames(60);
+			}
+			tap(areas("UI_GameHall", 0, 0)[button]);
+			frames(30);
+		}
 	}
 
 	/** from the loadout's START, the battle, won by the rival's base losing its lives */
@@ -79,7 +99,7 @@ public class PvpTest {
 		until("the loadout", () -> shown() == scene.layerSeT);
 		tap(((CollisionArea[]) field(scene.layerSeT, "towerSelectArea"))[23]);
 		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
-		until("the battle", () -> LSDefenseGame.instance.currSubSys == mm && (Boolean) field(mm, "loadFinish"));
+		until("the battle, a new one", () -> LSDefenseGame.instance.currSubSys == mm && (Boolean) field(mm, "loadFinish") && !mm.finished && mm.state != 2);
 		frames(60);
 		while (!mm.finished) {
 			mm.handlerManager.handlerBlue.subLife((byte) 1);
@@ -93,7 +113,8 @@ public class PvpTest {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		hall();
 		gm("/mission 4 1");
-		tap(areas("UI_GameHall", 0, 0)[6]);
+		until("the arena open", () -> ClientStatics.ladderOpening);
+		press(6);
 		until("the arena, with the day's tickets", () -> shown() == scene.layerLadder && LC2Client.gameData.ladderTickets == Pvp.TICKETS);
 		assertEquals("a newcomer joins below the robots", Pvp.ROBOTS + 1, field(scene.layerLadder, "ownRanking"));
 		// the first card, the one ranked 5 above: selected, then its START
@@ -126,8 +147,10 @@ public class PvpTest {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		hall();
 		gm("/mission 9 1");
+		until("the conquest open", () -> ClientStatics.empireOpening);
 		gm("/energy 0");
-		tap(areas("UI_GameHall", 0, 0)[7]);
+		until("no energy", () -> LC2Client.gameData.energy == 0);
+		press(7);
 		until("the conquest", () -> shown() == scene.layerWorldWar);
 		frames(120);
 		// faction 3's capital is city 27; city 26 borders it
@@ -142,6 +165,7 @@ public class PvpTest {
 		frames(2);
 		assertEquals("without energy the client says so", shownBefore + 1, NotifyManager.getInstance().getNotifySize());
 		gm("/energy 5");
+		until("five energy", () -> LC2Client.gameData.energy == 5);
 		tap(attack);
 		until("the choice of the attack", () -> top() instanceof Dialog_EmpireSelect);
 		frames(60);
@@ -150,5 +174,69 @@ public class PvpTest {
 		assertEquals("one energy taken", 4, LC2Client.gameData.energy);
 		assertEquals(Pvp.POINTS, LC2Client.gameData.playerData.empireScore);
 		assertEquals("a quarter of the defence taken", 75, field(field(mm, "gameFinish"), "defenceAfter"));
+	}
+
+	@Test
+	public void anEndlessRunGoesOnAfterAWinToItsEnd() throws Exception {
+		LSDefenseScene scene = LSDefenseScene.instance;
+		hall();
+		press(8);
+		until("the campaign map", () -> shown() == scene.layerLocal && !StageApplicationAdapter.instance.movingCamera);
+		CollisionArea[] missions = (CollisionArea[]) field(scene.layerLocal, "area");
+		tapWorld(missions[0].centerX(), missions[0].centerY());
+		until("the briefing", () -> top() instanceof Dialog_LocalReady);
+		tap(((CollisionArea[]) field(top(), "readyArea"))[24]);
+		until("the loadout", () -> shown() == scene.layerSeT);
+		tap(((CollisionArea[]) field(scene.layerSeT, "towerSelectArea"))[23]);
+		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
+		until("the battle, a new one", () -> LSDefenseGame.instance.currSubSys == mm && (Boolean) field(mm, "loadFinish") && !mm.finished && mm.state != 2);
+		frames(60);
+		// the last wave cleared: the win, then on in endless mode until the base falls
+		mm.readyFinishGame(true);
+		until("the win", () -> mm.state == 2);
+		frames(120);
+		tap(((CollisionArea[]) field(field(mm, "gameFinish"), "winArea"))[5]);
+		until("endless mode", () -> mm.state == 0 && (Boolean) field(mm, "isEndless"));
+		frames(60);
+		PlayerArchive before = LC2Client.gameData;
+		while (!mm.finished) {
+			mm.handlerManager.handlerRed.subLife((byte) 1);
+		}
+		until("its end", () -> mm.state == 2);
+		assertTrue("the stand-in took it: the archive it sent", LC2Client.gameData != before);
+		assertEquals(Math.max(0, mm.handlerManager.getRedWave() - Lc2DefHandler.getInstance().getLevelGqBean(0).waves),
+				field(field(mm, "gameFinish"), "rewardExp"));
+	}
+
+	@Test
+	public void aMedalRewardIsCollectedOnce() throws Exception {
+		LSDefenseScene scene = LSDefenseScene.instance;
+		hall();
+		// four missions cleared on Hell: 12 stars, the first tier's 10
+		for (int id = 0; id < 4; id++) {
+			gm("/mission " + id + " 3");
+		}
+		until("the missions cleared", () -> LC2Client.gameData.getMissionData(3) != null && LC2Client.gameData.getMissionData(3).status == 3);
+		press(8);
+		until("the campaign map", () -> shown() == scene.layerLocal && !StageApplicationAdapter.instance.movingCamera);
+		tap(areas("UI_GameHall", 22, 0)[1]);
+		until("the medal rewards", () -> top() instanceof Dialog_LocalSkeleton);
+		frames(90);
+		CollisionArea list = areas("UI_GameHall", 22, 4)[2], claim = areas("UI_GameHall", 22, 5)[0];
+		float height = areas("UI_GameHall", 22, 5)[6].height;
+		int cash = LC2Client.userData.cash;
+		tap(list.centerX() + claim.centerX() - 640, list.y + height / 2 + claim.centerY() - 360);
+		until("the reward", () -> (LC2Client.gameData.missionCollection & 2) != 0);
+		assertEquals("drop group 44's cash", cash + 2000, LC2Client.gameData.playerData.cash);
+		frames(120);
+		tap(areas("UI_GameHall", 23, 0)[16]);
+		frames(30);
+		tap(areas("UI_GameHall", 22, 4)[0]);
+		until("both dialogs closed", () -> top() == null);
+		MissionCollectCS again = new MissionCollectCS();
+		again.playerId = LC2Client.gameData.playerData.playerId;
+		again.secret = LC2Client.secret;
+		again.collectId = 1;
+		assertEquals("not twice", MissionCollectSC.ERROR_ALREADYTAKE, ((MissionCollectSC) ReturningUserTest.game.handle(again).get(0)).result);
 	}
 }
