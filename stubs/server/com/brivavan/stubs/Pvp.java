@@ -30,7 +30,6 @@ import com.brivavan.lc2.cmd.cs.MissionInfiniteCS;
 import com.brivavan.lc2.cmd.cs.MissionInfiniteSC;
 import com.brivavan.lc2.cmd.cs.SettingChangeCS;
 import com.brivavan.lc2.cmd.cs.SettingChangeSC;
-import com.brivavan.lc2.cmd.cs.SyncPlayerArchiveSC;
 import com.brivavan.lc2.cmd.cs.SyncPlayerEnergySC;
 import com.brivavan.lc2.def.AthleticsBrief;
 import com.brivavan.lc2.def.AthleticsDetail;
@@ -261,7 +260,7 @@ class Pvp {
 
 	/**
 	 * The arena opens with the data of mission 4 (as the client's ladderOpening). A commander
-	 * joins at the bottom; each day gives its tickets again (pushed with the archive). The rivals
+	 * joins at the bottom; each day gives its tickets again (pushed as a ticket reply). The rivals
 	 * are the five ranked above (below, for the first five).
 	 */
 	private AthleticsSearchSC search(PlayerArchive pa) {
@@ -280,9 +279,11 @@ class Pvp {
 		if (given == null || given != day) {
 			pa.ladderTickets = (byte) Math.max(pa.ladderTickets, TICKETS);
 			pa.ladderBuys = 0;
-			SyncPlayerArchiveSC sync = new SyncPlayerArchiveSC();
-			sync.serverTime = System.currentTimeMillis();
-			sync.playerArchive = pa;
+			// the ticket reply's handler sets the client's counts and nothing else (money type 0)
+			AthleticsTicketSC sync = new AthleticsTicketSC();
+			sync.result = 1;
+			sync.ladderTickets = pa.ladderTickets;
+			sync.ladderBuys = pa.ladderBuys;
 			push(self, sync);
 		}
 		int own = ladder.indexOf(self) + 1;

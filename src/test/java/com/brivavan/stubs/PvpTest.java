@@ -29,6 +29,8 @@ import com.brivavan.littlecommander2.dlc.notification.Dialog_EmpireSelect;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalReady;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalSkeleton;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
+import com.brivavan.littlecommander2.tutorial.TutoAction;
+import com.brivavan.littlecommander2.tutorial.Tutorial;
 import com.brivavan.littlecommander2.ui.LC2List;
 
 import com.badlogic.gdx.utils.Array;
@@ -238,5 +240,43 @@ public class PvpTest {
 		again.secret = LC2Client.secret;
 		again.collectId = 1;
 		assertEquals("not twice", MissionCollectSC.ERROR_ALREADYTAKE, ((MissionCollectSC) ReturningUserTest.game.handle(again).get(0)).result);
+	}
+
+	/** taps each step of the guide running where it points, until it ends */
+	static void follow() throws Exception {
+		Tutorial guide = LSDefenseGame.instance.turorial;
+		for (int i = 0; i < 60 && guide.isTutoring(); i++) {
+			TutoAction step = guide.getCurAction();
+			if (step != null && !(Boolean) field(guide, "isPause")) {
+				tap(step.endArea);
+			}
+			frames(40);
+		}
+		assertTrue("the guide ended", !guide.isTutoring());
+	}
+
+	@Test
+	public void theArenaAndConquestGuidesRunToTheirEnds() throws Exception {
+		LSDefenseScene scene = LSDefenseScene.instance;
+		hall();
+		LC2Client.playerGuide((short) 5);
+		gm("/mission 4 1");
+		until("at the arena's guide, the arena open", () -> LC2Client.gameData.getGuide() == 5 && ClientStatics.ladderOpening);
+		// back in the hall, the arena's guide: the arena button, the ranking, the tickets, refresh
+		press(8);
+		until("the campaign map", () -> shown() == scene.layerLocal);
+		frames(30);
+		tap(areas("UI_GameHall", 22, 0)[0]);
+		until("the arena's guide", () -> LSDefenseGame.instance.turorial.isTutoGrouping(7));
+		follow();
+		assertEquals(6, LC2Client.gameData.getGuide());
+		assertEquals(scene.layerLadder, shown());
+		gm("/mission 9 1");
+		until("the conquest open", () -> ClientStatics.empireOpening);
+		tap(areas("UI_GameHall", 9, 0)[1]);
+		until("the conquest's guide", () -> LSDefenseGame.instance.turorial.isTutoGrouping(6));
+		follow();
+		assertEquals("its end", 7, LC2Client.gameData.getGuide());
+		assertEquals(scene.layerWorldWar, shown());
 	}
 }
