@@ -15,7 +15,19 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.lc2.archive.PlayerArchive;
+import com.brivavan.lc2.archive.TowerDeploy;
+import com.brivavan.lc2.cmd.ClientMessage;
+import com.brivavan.lc2.cmd.cl.UserLoginCL;
+import com.brivavan.lc2.cmd.cl.UserLoginLC;
+import com.brivavan.lc2.cmd.cl.UserRegisterCL;
+import com.brivavan.lc2.cmd.cs.AthleticsFinishCS;
+import com.brivavan.lc2.cmd.cs.AthleticsSearchCS;
+import com.brivavan.lc2.cmd.cs.AthleticsStartCS;
+import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.MissionCollectCS;
+import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
+import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
+import com.brivavan.lc2.helper.IdHelper;
 import com.brivavan.lc2.cmd.cs.MissionCollectSC;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
@@ -40,14 +52,54 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The arena and the conquest, opened by the GM tool's missions: a battle won over a robot takes
- * its ranking, one in conquest costs energy and takes a city's defence; without a ticket or energy
+ * The arena and the conquest, opened by the GM tool's missions: a battle won over another
+ * commander's lineup or a robot takes his ranking, one in conquest costs energy and takes a city's defence; without a ticket or energy
  * the stand-in refuses and the client says so. The campaign's endless mode and medal rewards.
  */
 public class PvpTest {
+	/** another commander in the arena: he beat the robot ranked 197 with a Gatling tower */
+	static PlayerArchive rival;
+
 	@BeforeClass
 	public static void start() throws Exception {
 		CampaignMissionTest.start();
+		Game game = ReturningUserTest.game;
+		UserRegisterCL reg = new UserRegisterCL();
+		reg.username = "rival8";
+		reg.password = "x";
+		game.handle(reg);
+		UserLoginCL login = new UserLoginCL();
+		login.username = "rival8";
+		login.password = "x";
+		UserLoginLC in = (UserLoginLC) game.handle(login).get(0);
+		PlayerCreateCS create = new PlayerCreateCS();
+		create.userId = in.userId;
+		create.nickname = "IronWolf";
+		create.avatar = "2";
+		create.gender = 1;
+		create.faction = 2;
+		PlayerCreateSC created = (PlayerCreateSC) game.handle(create).get(0);
+		rival = created.playerArchive;
+		ClientMessage[] steps = { new GmCommandCS(), new AthleticsSearchCS(), new AthleticsStartCS(), new AthleticsFinishCS() };
+		((GmCommandCS) steps[0]).content = "/mission 4 1";
+		((AthleticsStartCS) steps[2]).rivalRanking = Pvp.ROBOTS - 3;
+		AthleticsFinishCS finish = (AthleticsFinishCS) steps[3];
+		finish.rivalPlayerId = IdHelper.getRobotId(Pvp.ROBOTS - 4);
+		finish.victory = true;
+		finish.attackTotalHp = finish.attackRestHp = 10;
+		TowerDeploy gatling = new TowerDeploy();
+		gatling.towerId = 1;
+		gatling.stage = 1;
+		gatling.x = 3;
+		gatling.y = 3;
+		finish.ladderLineup.map = (short) ((Pvp.ROBOTS - 4) % 100);
+		finish.ladderLineup.towerDeployList.add(gatling);
+		for (ClientMessage step : steps) {
+			step.playerId = rival.playerData.playerId;
+			step.secret = created.secret;
+			game.handle(step);
+		}
+		rival = game.archive(rival.playerData.playerId);
 		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
 			if (top() == null) {
 				quiet++;
@@ -111,34 +163,42 @@ public class PvpTest {
 	}
 
 	@Test
-	public void anArenaWinOverARobotTakesItsRanking() throws Exception {
+	public void arenaWinsOverAnotherCommandersLineupAndARobotTakeTheirRankings() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		hall();
 		gm("/mission 4 1");
 		until("the arena open", () -> ClientStatics.ladderOpening);
 		press(6);
 		until("the arena, with the day's tickets", () -> shown() == scene.layerLadder && LC2Client.gameData.ladderTickets == Pvp.TICKETS);
-		assertEquals("a newcomer joins below the robots", Pvp.ROBOTS + 1, field(scene.layerLadder, "ownRanking"));
-		// the first card, the one ranked 5 above: selected, then its START
-		LadderItem card = ((Array<LadderItem>) field(scene.layerLadder, "lc2Item")).get(0);
-		assertEquals(Pvp.ROBOTS - 4, card.rivalBrief.ranking);
-		CollisionArea[] list = areas("UI_GameHall", 9, 0), item = areas("UI_GameHall", 9, 1);
-		float x = list[9].x + 180 - 640, y = list[9].centerY() - 360;
-		tap(x + item[12].centerX(), y + item[12].centerY());
-		frames(60);
-		tap(x + item[11].centerX(), y + item[11].centerY());
+		assertEquals("a newcomer joins below the robots and the rival", Pvp.ROBOTS + 2, field(scene.layerLadder, "ownRanking"));
 		int cash = LC2Client.userData.cash;
-		LSDefenseMapManager mm = win();
-		assertEquals("a ticket spent", Pvp.TICKETS - 1, LC2Client.gameData.ladderTickets);
-		assertEquals(1, LC2Client.gameData.playerData.ladderWinNumber);
-		assertEquals(cash + Pvp.ARENA_CASH, LC2Client.gameData.playerData.cash);
-		assertEquals(Pvp.ROBOTS - 4, LC2Client.gameData.playerData.ladderHighestRanking);
-		LC2Client.ladderEnter(false);
-		until("back in the arena, ranked where the robot was", () -> (Integer) field(scene.layerLadder, "ownRanking") == Pvp.ROBOTS - 4);
+		// the first card, the one ranked 5 above, is the rival with his lineup; then a robot's
+		for (int fight = 1; fight <= 2; fight++) {
+			int above = Pvp.ROBOTS + 2 - 5 * fight;
+			LadderItem card = ((Array<LadderItem>) field(scene.layerLadder, "lc2Item")).get(0);
+			assertEquals(above, card.rivalBrief.ranking);
+			assertEquals(fight == 1 ? rival.playerData.playerId : IdHelper.getRobotId(above - 1), card.rivalBrief.playerId);
+			CollisionArea[] list = areas("UI_GameHall", 9, 0), item = areas("UI_GameHall", 9, 1);
+			float x = list[9].x + 180 - 640, y = list[9].centerY() - 360;
+			frames(60);
+			tap(x + item[12].centerX(), y + item[12].centerY());
+			frames(60);
+			tap(x + item[11].centerX(), y + item[11].centerY());
+			win();
+			assertEquals("a ticket spent", Pvp.TICKETS - fight, LC2Client.gameData.ladderTickets);
+			assertEquals(fight, LC2Client.gameData.playerData.ladderWinNumber);
+			assertEquals(cash + fight * Pvp.ARENA_CASH, LC2Client.gameData.playerData.cash);
+			assertEquals(above, LC2Client.gameData.playerData.ladderHighestRanking);
+			// the result's exit: back in the arena, ranked where the rival was
+			LSDefenseGame.instance.mm.levelGame();
+			until("back in the arena, ranked where the rival was", () -> LSDefenseGame.instance.currSubSys == scene && shown() == scene.layerLadder
+					&& LC2Client.sendTimes == 0 && (Integer) field(scene.layerLadder, "ownRanking") == above);
+		}
+		assertEquals("the rival lost, and his place", 1, rival.playerData.ladderLoseNumber);
 		// without a ticket the stand-in refuses and the client says so
 		server().ladderTickets = 0;
 		int shownBefore = NotifyManager.getInstance().getNotifySize();
-		LC2Client.ladderStart(Pvp.ROBOTS - 5);
+		LC2Client.ladderStart(Pvp.ROBOTS - 9);
 		until("the refusal", () -> LC2Client.sendTimes == 0);
 		frames(2);
 		assertEquals(shownBefore + 1, NotifyManager.getInstance().getNotifySize());
