@@ -100,7 +100,7 @@ public class Game {
 	private final HashMap<Integer, UserData> users = new HashMap<Integer, UserData>();
 	private final HashMap<Integer, String> tokens = new HashMap<Integer, String>();
 	/** by user id */
-	final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
+	private final HashMap<Integer, PlayerArchive> players = new HashMap<Integer, PlayerArchive>();
 	/** by player id */
 	private final HashMap<Integer, Integer> secrets = new HashMap<Integer, Integer>();
 	final HashMap<Integer, ArrayList<Message>> pushes = new HashMap<Integer, ArrayList<Message>>();
