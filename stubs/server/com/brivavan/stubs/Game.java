@@ -82,6 +82,7 @@ import com.brivavan.lc2.helper.ResourceHelper;
 import com.brivavan.littlecommander2.def.Commander;
 import com.brivavan.littlecommander2.def.Commander.CommanderBean;
 import com.brivavan.littlecommander2.def.LevelGQ;
+import com.brivavan.littlecommander2.def.LevelZB;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.def.Missions;
 import com.brivavan.littlecommander2.def.Missions.missionsBean;
@@ -91,6 +92,11 @@ import com.brivavan.littlecommander2.def.TowerDef;
 import com.brivavan.littlecommander2.def.Tower_Levelup;
 import com.brivavan.littlecommander2.def.TypeIdItems;
 import com.brivavan.littlecommander2.def.award;
+import com.brivavan.littlecommander2.def.collect;
+import com.brivavan.littlecommander2.def.drop;
+import com.brivavan.littlecommander2.def.drop_group;
+import com.brivavan.littlecommander2.def.empire_dan;
+import com.brivavan.littlecommander2.def.vip;
 import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
 import com.brivavan.littlecommander2.def.reinforce;
@@ -158,6 +164,9 @@ public class Game {
 		reinforce.load();
 		vip.load();
 		Rewards.load();
+		LevelZB.load();
+		collect.load();
+		empire_dan.load();
 	}
 
 	/**
@@ -331,6 +340,17 @@ public class Game {
 			return Rewards.missionGold(pa, (MissionGoldCS) req);
 		case 4705:
 			return Rewards.welfare(this, pa);
+		case 4503:
+		case 4505:
+		case 4601:
+		case 4602:
+		case 4603:
+		case 4604:
+		case 4701:
+		case 4702:
+		case 4703:
+		case 4704:
+			return Pvp.of(this).play(pa, req);
 		case 5004: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
