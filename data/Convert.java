@@ -292,9 +292,12 @@ public class Convert {
 				throw new IOException(f + ": what is " + l);
 			}
 		}
-		// shelf-pack the boxes into one image, 2048 wide at most
+		// shelf-pack the boxes into images of 2048 x 4096 at most (what any GL takes): NAME.png,
+		// then NAME_1.png and on
 		int[][] at = new int[boxNames.size()][];
-		int x = 0, y = 0, shelf = 0, width = 1;
+		List<int[]> pages = new ArrayList<int[]>();
+		pages.add(new int[] { 1, 1 });
+		int x = 0, y = 0, shelf = 0;
 		for (int b = 0; b < at.length; b++) {
 			BufferedImage img = boxes.get(boxNames.get(b));
 			if (x + img.getWidth() > 2048) {
@@ -302,29 +305,42 @@ public class Convert {
 				y += shelf;
 				shelf = 0;
 			}
-			at[b] = new int[] { x, y };
+			if (y + img.getHeight() > 4096) {
+				pages.add(new int[] { 1, 1 });
+				x = 0;
+				y = 0;
+				shelf = 0;
+			}
+			at[b] = new int[] { pages.size() - 1, x, y };
 			x += img.getWidth();
-			width = Math.max(width, x);
 			shelf = Math.max(shelf, img.getHeight());
+			last(pages)[0] = Math.max(last(pages)[0], x);
+			last(pages)[1] = Math.max(last(pages)[1], y + shelf);
 		}
-		BufferedImage atlas = new BufferedImage(width, Math.max(1, y + shelf), BufferedImage.TYPE_INT_ARGB);
-		Graphics2D g = atlas.createGraphics();
-		for (int b = 0; b < at.length; b++) {
-			g.drawImage(boxes.get(boxNames.get(b)), at[b][0], at[b][1], null);
-		}
-		g.dispose();
 		String name = base(f);
-		ImageIO.write(atlas, "png", OUT.resolve("sprite").resolve(name + ".png").toFile());
+		for (int k = 0; k < pages.size(); k++) {
+			BufferedImage atlas = new BufferedImage(pages.get(k)[0], pages.get(k)[1], BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g = atlas.createGraphics();
+			for (int b = 0; b < at.length; b++) {
+				if (at[b][0] == k) {
+					g.drawImage(boxes.get(boxNames.get(b)), at[b][1], at[b][2], null);
+				}
+			}
+			g.dispose();
+			ImageIO.write(atlas, "png", OUT.resolve("sprite").resolve(name + (k > 0 ? "_" + k : "") + ".png").toFile());
+		}
 		try (DataOutputStream out = out("sprite", name + ".bin")) {
 			out.writeInt(0x43414E31);
-			out.writeShort(1);
-			out.writeUTF(name + ".png");
+			out.writeShort(pages.size());
+			for (int k = 0; k < pages.size(); k++) {
+				out.writeUTF(name + (k > 0 ? "_" + k : "") + ".png");
+			}
 			out.writeShort(at.length);
 			for (int b = 0; b < at.length; b++) {
 				BufferedImage img = boxes.get(boxNames.get(b));
-				out.writeShort(0);
 				out.writeShort(at[b][0]);
 				out.writeShort(at[b][1]);
+				out.writeShort(at[b][2]);
 				out.writeShort(img.getWidth());
 				out.writeShort(img.getHeight());
 			}
