@@ -43,15 +43,15 @@ public class LoginFlowTest {
 		}
 	}
 
-	static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
-		}
-	}
-
 	@BeforeClass
 	public static void start() throws Exception {
-		int login = freePort(), game = freePort(), http = freePort();
+		int login, game, http;
+		// three free ports, held together so that none is handed out twice
+		try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0); ServerSocket c = new ServerSocket(0)) {
+			login = a.getLocalPort();
+			game = b.getLocalPort();
+			http = c.getLocalPort();
+		}
 		server = new StandInServer(new Game(game, http));
 		server.start(login, game, http);
 		System.setProperty("lc2.login.host", StandInServer.HOST);
