@@ -76,6 +76,19 @@ public class CampaignMissionTest {
 		return shown.isEmpty() ? null : shown.lastElement();
 	}
 
+	/** the hall's pop-ups, each sent away with a tap until none comes for a while */
+	static void quietHall() {
+		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
+			if (top() == null) {
+				quiet++;
+			} else {
+				quiet = 0;
+				tap(640, 360);
+			}
+			frames(90);
+		}
+	}
+
 	/** a tap on a point of the world */
 	static void tapWorld(float x, float y) {
 		Vector2 p = StageApplicationAdapter.instance.convertPt2HUD(x, y);
@@ -104,16 +117,7 @@ public class CampaignMissionTest {
 	@Test
 	public void missionOneIsPlayedToItsResult() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
-		// the hall's pop-ups, each sent away with a tap
-		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
-			if (top() == null) {
-				quiet++;
-			} else {
-				quiet = 0;
-				tap(640, 360);
-			}
-			frames(90);
-		}
+		quietHall();
 		tap(areas("UI_GameHall", 0, 0)[8]);
 		until("the campaign map, on mission 1", () -> shown() == scene.layerLocal && !StageApplicationAdapter.instance.movingCamera);
 		CollisionArea[] missions = (CollisionArea[]) field(scene.layerLocal, "area");

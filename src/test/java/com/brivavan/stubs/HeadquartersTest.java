@@ -5,7 +5,6 @@ import static com.brivavan.stubs.CampaignMissionTest.tapWorld;
 import static com.brivavan.stubs.CampaignMissionTest.top;
 import static com.brivavan.stubs.GmToolTest.gm;
 import static com.brivavan.stubs.LoginFlowTest.areas;
-import static com.brivavan.stubs.LoginFlowTest.frames;
 import static com.brivavan.stubs.LoginFlowTest.inHall;
 import static com.brivavan.stubs.LoginFlowTest.shown;
 import static com.brivavan.stubs.LoginFlowTest.tap;
@@ -18,11 +17,6 @@ import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.lc2.archive.PlayerArchive;
-import com.brivavan.lc2.cmd.cl.UserLoginCL;
-import com.brivavan.lc2.cmd.cl.UserLoginLC;
-import com.brivavan.lc2.cmd.cl.UserRegisterCL;
-import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
-import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.littlecommander2.ZZZnotify.Dialog;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
@@ -46,14 +40,7 @@ public class HeadquartersTest {
 	public static void start() throws Exception {
 		CampaignMissionTest.start();
 		buildings = new Playerr(Sys.spriteRoot + "UI_GameHall", true, true).getAction(0).getFrame(30).getReformedCollisionAreas(800, 450);
-		// the hall's pop-ups, each sent away with a tap
-		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
-			quiet = top() == null ? quiet + 1 : 0;
-			if (top() != null) {
-				tap(640, 360);
-			}
-			frames(90);
-		}
+		CampaignMissionTest.quietHall();
 	}
 
 	@AfterClass
@@ -72,22 +59,7 @@ public class HeadquartersTest {
 
 	/** a new player held by the stand-in, beside the one logged in */
 	static PlayerArchive rival(String name) {
-		Game game = ReturningUserTest.game;
-		UserRegisterCL reg = new UserRegisterCL();
-		reg.username = name;
-		reg.password = "secret99";
-		game.handle(reg);
-		UserLoginCL login = new UserLoginCL();
-		login.username = name;
-		login.password = reg.password;
-		UserLoginLC in = (UserLoginLC) game.handle(login).get(0);
-		PlayerCreateCS create = new PlayerCreateCS();
-		create.userId = in.userId;
-		create.nickname = name;
-		create.avatar = "2";
-		create.gender = 1;
-		create.faction = 1;
-		return ((PlayerCreateSC) game.handle(create).get(0)).playerArchive;
+		return ReturningUserTest.commander(name, "secret99", name, 1).playerArchive;
 	}
 
 	@Test

@@ -45,14 +45,7 @@ public class LabTest {
 	public static void start() throws Exception {
 		CampaignMissionTest.start();
 		world = new Playerr(Sys.spriteRoot + "UI_GameHall", true, true).getAction(0).getFrame(30).getReformedCollisionAreas(800, 450);
-		// the hall's pop-ups, each sent away with a tap
-		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
-			quiet = top() == null ? quiet + 1 : 0;
-			if (top() != null) {
-				tap(640, 360);
-			}
-			frames(90);
-		}
+		CampaignMissionTest.quietHall();
 	}
 
 	@AfterClass

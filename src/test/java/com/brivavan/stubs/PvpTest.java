@@ -17,15 +17,11 @@ import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.archive.TowerDeploy;
 import com.brivavan.lc2.cmd.ClientMessage;
-import com.brivavan.lc2.cmd.cl.UserLoginCL;
-import com.brivavan.lc2.cmd.cl.UserLoginLC;
-import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cs.AthleticsFinishCS;
 import com.brivavan.lc2.cmd.cs.AthleticsSearchCS;
 import com.brivavan.lc2.cmd.cs.AthleticsStartCS;
 import com.brivavan.lc2.cmd.cs.GmCommandCS;
 import com.brivavan.lc2.cmd.cs.MissionCollectCS;
-import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
 import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.lc2.helper.IdHelper;
 import com.brivavan.lc2.cmd.cs.MissionCollectSC;
@@ -43,7 +39,6 @@ import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalSkeleton;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 import com.brivavan.littlecommander2.tutorial.TutoAction;
 import com.brivavan.littlecommander2.tutorial.Tutorial;
-import com.brivavan.littlecommander2.ui.LC2List;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -64,21 +59,7 @@ public class PvpTest {
 	public static void start() throws Exception {
 		CampaignMissionTest.start();
 		Game game = ReturningUserTest.game;
-		UserRegisterCL reg = new UserRegisterCL();
-		reg.username = "rival8";
-		reg.password = "x";
-		game.handle(reg);
-		UserLoginCL login = new UserLoginCL();
-		login.username = "rival8";
-		login.password = "x";
-		UserLoginLC in = (UserLoginLC) game.handle(login).get(0);
-		PlayerCreateCS create = new PlayerCreateCS();
-		create.userId = in.userId;
-		create.nickname = "IronWolf";
-		create.avatar = "2";
-		create.gender = 1;
-		create.faction = 2;
-		PlayerCreateSC created = (PlayerCreateSC) game.handle(create).get(0);
+		PlayerCreateSC created = ReturningUserTest.commander("rival8", "x", "IronWolf", 2);
 		rival = created.playerArchive;
 		ClientMessage[] steps = { new GmCommandCS(), new AthleticsSearchCS(), new AthleticsStartCS(), new AthleticsFinishCS() };
 		((GmCommandCS) steps[0]).content = "/mission 4 1";
@@ -100,15 +81,7 @@ public class PvpTest {
 			game.handle(step);
 		}
 		rival = game.archive(rival.playerData.playerId);
-		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
-			if (top() == null) {
-				quiet++;
-			} else {
-				quiet = 0;
-				tap(640, 360);
-			}
-			frames(90);
-		}
+		CampaignMissionTest.quietHall();
 	}
 
 	@AfterClass

@@ -1,7 +1,6 @@
 package com.brivavan.stubs;
 
 import static com.brivavan.stubs.LoginFlowTest.areas;
-import static com.brivavan.stubs.LoginFlowTest.frames;
 import static com.brivavan.stubs.LoginFlowTest.inHall;
 import static com.brivavan.stubs.LoginFlowTest.showing;
 import static com.brivavan.stubs.LoginFlowTest.tap;
@@ -38,14 +37,18 @@ public class ReturningUserTest {
 	public static void start() throws Exception {
 		LoginFlowTest.start();
 		game = LoginFlowTest.server.game;
-		String pwd = CatBase64.encode(CatMD5.getMD5("secret77"));
+		created = commander("pilot7", CatBase64.encode(CatMD5.getMD5("secret77")), "AceFalcon", 3);
+	}
+
+	/** a user registered, logged in and with a commander of the faction on server 2 */
+	static PlayerCreateSC commander(String username, String password, String nickname, int faction) {
 		UserRegisterCL reg = new UserRegisterCL();
-		reg.username = "pilot7";
-		reg.password = pwd;
+		reg.username = username;
+		reg.password = password;
 		game.handle(reg);
 		UserLoginCL login = new UserLoginCL();
-		login.username = "pilot7";
-		login.password = pwd;
+		login.username = username;
+		login.password = password;
 		UserLoginLC in = (UserLoginLC) game.handle(login).get(0);
 		SelectServerCL select = new SelectServerCL();
 		select.userId = in.userId;
@@ -54,11 +57,11 @@ public class ReturningUserTest {
 		game.handle(select);
 		PlayerCreateCS create = new PlayerCreateCS();
 		create.userId = in.userId;
-		create.nickname = "AceFalcon";
+		create.nickname = nickname;
 		create.avatar = "1";
 		create.gender = 3;
-		create.faction = 3;
-		created = (PlayerCreateSC) game.handle(create).get(0);
+		create.faction = faction;
+		return (PlayerCreateSC) game.handle(create).get(0);
 	}
 
 	@AfterClass

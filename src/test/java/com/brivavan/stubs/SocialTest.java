@@ -17,17 +17,12 @@ import com.brivavan.engine.util.Callback;
 import com.brivavan.lc2.archive.DiaryData;
 import com.brivavan.lc2.archive.MailData;
 import com.brivavan.lc2.cmd.Message;
-import com.brivavan.lc2.cmd.cl.SelectServerCL;
-import com.brivavan.lc2.cmd.cl.UserLoginCL;
-import com.brivavan.lc2.cmd.cl.UserLoginLC;
-import com.brivavan.lc2.cmd.cl.UserRegisterCL;
 import com.brivavan.lc2.cmd.cs.ChatMessageCS;
 import com.brivavan.lc2.cmd.cs.FavorAnswerCS;
 import com.brivavan.lc2.cmd.cs.FavorAnswerSC;
 import com.brivavan.lc2.cmd.cs.MailFetchAllCS;
 import com.brivavan.lc2.cmd.cs.MissionFinishCS;
 import com.brivavan.lc2.cmd.cs.MissionStartCS;
-import com.brivavan.lc2.cmd.cs.PlayerCreateCS;
 import com.brivavan.lc2.cmd.cs.PlayerCreateSC;
 import com.brivavan.lc2.cmd.cs.SyncChatMessageSC;
 import com.brivavan.lc2.util.HttpUtil;
@@ -72,38 +67,10 @@ public class SocialTest {
 		CampaignMissionTest.start();
 		game = ReturningUserTest.game;
 		hall = areas("UI_GameHall", 0, 0);
-		UserRegisterCL reg = new UserRegisterCL();
-		reg.username = "bob01";
-		reg.password = "x";
-		game.handle(reg);
-		UserLoginCL login = new UserLoginCL();
-		login.username = "bob01";
-		login.password = "x";
-		UserLoginLC in = (UserLoginLC) game.handle(login).get(0);
-		SelectServerCL select = new SelectServerCL();
-		select.userId = in.userId;
-		select.token = in.token;
-		select.serverId = 2;
-		game.handle(select);
-		PlayerCreateCS create = new PlayerCreateCS();
-		create.userId = in.userId;
-		create.nickname = "BobTheBuilder";
-		create.avatar = "2";
-		create.gender = 3;
-		create.faction = 3;
-		PlayerCreateSC created = (PlayerCreateSC) game.handle(create).get(0);
+		PlayerCreateSC created = ReturningUserTest.commander("bob01", "x", "BobTheBuilder", 3);
 		bob = created.playerArchive.playerData.playerId;
 		bobSecret = created.secret;
-		// the hall's pop-ups, each sent away with a tap
-		for (int i = 0, quiet = 0; i < 40 && quiet < 3; i++) {
-			if (top() == null) {
-				quiet++;
-			} else {
-				quiet = 0;
-				tap(640, 360);
-			}
-			frames(90);
-		}
+		CampaignMissionTest.quietHall();
 	}
 
 	@AfterClass
