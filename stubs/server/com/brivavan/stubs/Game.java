@@ -519,8 +519,8 @@ public class Game {
 	}
 
 	/**
-	 * A new commander: some cash, crystals and energy, the Gatling tower researched and set, and
-	 * the activities 1 to 12 running from now.
+	 * A new commander: some cash, crystals and energy, the Gatling tower researched and set, module
+	 * 1 and commander 1 for the guide, and the activities 1 to 12 running from now.
 	 */
 	private PlayerArchive newArchive(PlayerCreateCS req) {
 		long now = System.currentTimeMillis();
@@ -546,6 +546,15 @@ public class Game {
 		gatling.level = 1;
 		pa.towerDataList.add(gatling);
 		pa.towerConfig[0] = 1;
+		// the guide's first steps fit module 1 to the Gatling and deploy commander 1
+		ModuleData module = new ModuleData();
+		module.id = 1;
+		module.number = 1;
+		pa.moduleDataList.add(module);
+		CommanderData commander = new CommanderData();
+		commander.id = 1;
+		commander.level = 1;
+		pa.commanderDataList.add(commander);
 		for (short id = 1; id <= 12; id++) {
 			ActivityData a = new ActivityData();
 			a.id = id;
