@@ -1,0 +1,84 @@
+package com.brivavan.stubs;
+
+import static com.brivavan.stubs.CampaignMissionTest.field;
+import static com.brivavan.stubs.LoginFlowTest.areas;
+import static com.brivavan.stubs.LoginFlowTest.frames;
+import static com.brivavan.stubs.LoginFlowTest.shown;
+import static com.brivavan.stubs.LoginFlowTest.tap;
+import static com.brivavan.stubs.LoginFlowTest.type;
+import static com.brivavan.stubs.LoginFlowTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivavan.engine.animation.normal.CollisionArea;
+import com.brivavan.littlecommander2.LSDefenseGame;
+import com.brivavan.littlecommander2.LSDefenseMapManager;
+import com.brivavan.littlecommander2.dlc.client.LC2Client;
+import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
+import com.brivavan.littlecommander2.tutorial.TutoAction;
+import com.brivavan.littlecommander2.tutorial.Tutorial;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A new commander follows the guide from the hall, each step tapped where it points: the first
+ * battle with a module fitted and a commander deployed, the quests, the lab, the profile and
+ * medals, the tactics. (The arena's and conquest's groups: PvpTest.)
+ */
+public class TutorialTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		ReturningUserTest.start();
+		CollisionArea[] cover = areas("UI_Cover", 0, 0), service = areas("UI_Cover", 0, 1), login = areas("UI_CoverDialog", 0, 0);
+		tap(cover[0]);
+		until("the login dialog", () -> LoginFlowTest.showing(3));
+		type(login[3], "pilot7");
+		type(login[4], "secret77");
+		tap(login[6]);
+		until("logged in", () -> !LoginFlowTest.showing(3));
+		tap(service[1]);
+		until("the hall", LoginFlowTest::inHall);
+	}
+
+	@AfterClass
+	public static void stop() {
+		LoginFlowTest.stop();
+	}
+
+	/** taps each step of the guide where it points, as it comes, until done */
+	static void follow(String what, BooleanSupplier done) {
+		Tutorial guide = LSDefenseGame.instance.turorial;
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			TutoAction step = guide.getCurAction();
+			if (step != null && guide.isTutoring() && !(Boolean) field(guide, "isPause")) {
+				tap(step.endArea);
+			}
+			frames(40);
+		}
+		assertTrue(what, done.getAsBoolean());
+	}
+
+	@Test
+	public void aNewCommanderFollowsTheGuideToItsEnd() throws Exception {
+		Tutorial guide = LSDefenseGame.instance.turorial;
+		assertTrue("the guide greets a new commander", guide.isTutoGrouping(1));
+		follow("the battle's second wave", () -> guide.isTutoGrouping(1) && guide.getCurAction().actionID == 29);
+		assertEquals("module 1 fitted to the Gatling", 1, LC2Client.gameData.getTowerData(1).modules[0]);
+		assertEquals("commander 1 deployed", 1, LC2Client.gameData.commanderConfig[0]);
+		// map0's road never takes the wave's marked tank past x 800, where steps 17 to 23 and 28
+		// would start: the guide's own Skip ends the battle's part, a stage on
+		frames(10);
+		tap(760, 360);
+		until("skipped a stage on", () -> LC2Client.gameData.getGuide() == 1 && !guide.isTutoring());
+		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
+		mm.readyFinishGame(true);
+		until("the win", () -> mm.state == 2);
+		follow("the quests, the lab, the profile and medals, the tactics", () -> LC2Client.gameData.getGuide() == 5 && !guide.isTutoring());
+		assertTrue("the Flame Tower's research begun", LC2Client.gameData.getTowerData(4).building);
+		assertEquals("on to the next battle's loadout", LSDefenseScene.instance.layerSeT, shown());
+	}
+}
