@@ -94,6 +94,8 @@ public class HeadquartersTest {
 	public void aCommanderIsBoughtSetAndTakenOutOnItsScreen() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		gm("/cash 2500");
+		// a new commander holds commander 1 for the guide
+		gm("/commander 1 0");
 		enter(19, scene.layerCmd);
 		CollisionArea[] cmd = areas("UI_GameHall", 4, 0);
 		CollisionArea button = new Playerr(Sys.spriteRoot + "UI_GameHall", true, true).getAction(4).getFrame(1).getReformedCollisionArea(7, cmd[7].centerX(), cmd[7].y + 535 / 2);
