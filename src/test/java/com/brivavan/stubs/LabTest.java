@@ -100,6 +100,8 @@ public class LabTest {
 	@Test
 	public void theModuleCompanyBuysInstallsAndTakesOffAModule() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
+		// a new commander holds module 1 for the guide
+		gm("/module 1 0");
 		until("nothing over the hall", () -> top() == null);
 		tapWorld(world[22].centerX(), world[22].centerY());
 		until("the module company", () -> shown() == scene.layerEqu);
