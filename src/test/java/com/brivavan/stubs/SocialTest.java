@@ -2,6 +2,7 @@ package com.brivavan.stubs;
 
 import static com.brivavan.stubs.CampaignMissionTest.field;
 import static com.brivavan.stubs.CampaignMissionTest.top;
+import static com.brivavan.stubs.GmToolTest.gm;
 import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.frames;
 import static com.brivavan.stubs.LoginFlowTest.showing;
@@ -127,6 +128,8 @@ public class SocialTest {
 
 	@Test
 	public void aMailIsReadItsAttachmentTakenIntoTheInventoryAndTheMailDeleted() throws Exception {
+		// a new commander holds module 1 for the guide
+		gm("/module 1 0");
 		tap(hall[4]);
 		until("the mail", () -> top() instanceof Frame_Mail);
 		@SuppressWarnings("unchecked")
