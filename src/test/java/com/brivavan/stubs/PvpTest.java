@@ -293,8 +293,10 @@ public class PvpTest {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		hall();
 		LC2Client.playerGuide((short) 5);
+		// the guide's reply first: the GM tool's reply carries the whole archive
+		until("at the arena's guide", () -> LC2Client.gameData.getGuide() == 5);
 		gm("/mission 4 1");
-		until("at the arena's guide, the arena open", () -> LC2Client.gameData.getGuide() == 5 && ClientStatics.ladderOpening);
+		until("the arena open", () -> LC2Client.gameData.getGuide() == 5 && ClientStatics.ladderOpening);
 		// back in the hall, the arena's guide: the arena button, the ranking, the tickets, refresh
 		press(8);
 		until("the campaign map", () -> shown() == scene.layerLocal);
