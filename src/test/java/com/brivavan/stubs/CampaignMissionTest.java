@@ -45,6 +45,11 @@ public class CampaignMissionTest {
 		guide.secret = ReturningUserTest.created.secret;
 		guide.guide = 99;
 		ReturningUserTest.game.handle(guide);
+		logIn();
+	}
+
+	/** pilot7 logs in from the cover to the hall */
+	static void logIn() throws Exception {
 		CollisionArea[] cover = areas("UI_Cover", 0, 0), service = areas("UI_Cover", 0, 1), login = areas("UI_CoverDialog", 0, 0);
 		tap(cover[0]);
 		until("the login dialog", () -> LoginFlowTest.showing(3));

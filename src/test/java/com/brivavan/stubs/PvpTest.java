@@ -37,8 +37,6 @@ import com.brivavan.littlecommander2.dlc.notification.Dialog_EmpireSelect;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalReady;
 import com.brivavan.littlecommander2.dlc.notification.Dialog_LocalSkeleton;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
-import com.brivavan.littlecommander2.tutorial.TutoAction;
-import com.brivavan.littlecommander2.tutorial.Tutorial;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -275,19 +273,6 @@ public class PvpTest {
 		assertEquals("not twice", MissionCollectSC.ERROR_ALREADYTAKE, ((MissionCollectSC) ReturningUserTest.game.handle(again).get(0)).result);
 	}
 
-	/** taps each step of the guide running where it points, until it ends */
-	static void follow() throws Exception {
-		Tutorial guide = LSDefenseGame.instance.turorial;
-		for (int i = 0; i < 60 && guide.isTutoring(); i++) {
-			TutoAction step = guide.getCurAction();
-			if (step != null && !(Boolean) field(guide, "isPause")) {
-				tap(step.endArea);
-			}
-			frames(40);
-		}
-		assertTrue("the guide ended", !guide.isTutoring());
-	}
-
 	@Test
 	public void theArenaAndConquestGuidesRunToTheirEnds() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
@@ -303,14 +288,14 @@ public class PvpTest {
 		frames(30);
 		tap(areas("UI_GameHall", 22, 0)[0]);
 		until("the arena's guide", () -> LSDefenseGame.instance.turorial.isTutoGrouping(7));
-		follow();
+		TutorialTest.follow("the guide ended", () -> !LSDefenseGame.instance.turorial.isTutoring());
 		assertEquals(6, LC2Client.gameData.getGuide());
 		assertEquals(scene.layerLadder, shown());
 		gm("/mission 9 1");
 		until("the conquest open", () -> ClientStatics.empireOpening);
 		tap(areas("UI_GameHall", 9, 0)[1]);
 		until("the conquest's guide", () -> LSDefenseGame.instance.turorial.isTutoGrouping(6));
-		follow();
+		TutorialTest.follow("the guide ended", () -> !LSDefenseGame.instance.turorial.isTutoring());
 		assertEquals("its end", 7, LC2Client.gameData.getGuide());
 		assertEquals(scene.layerWorldWar, shown());
 	}

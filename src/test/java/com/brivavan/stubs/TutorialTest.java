@@ -1,16 +1,13 @@
 package com.brivavan.stubs;
 
 import static com.brivavan.stubs.CampaignMissionTest.field;
-import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.frames;
 import static com.brivavan.stubs.LoginFlowTest.shown;
 import static com.brivavan.stubs.LoginFlowTest.tap;
-import static com.brivavan.stubs.LoginFlowTest.type;
 import static com.brivavan.stubs.LoginFlowTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
@@ -33,15 +30,7 @@ public class TutorialTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		ReturningUserTest.start();
-		CollisionArea[] cover = areas("UI_Cover", 0, 0), service = areas("UI_Cover", 0, 1), login = areas("UI_CoverDialog", 0, 0);
-		tap(cover[0]);
-		until("the login dialog", () -> LoginFlowTest.showing(3));
-		type(login[3], "pilot7");
-		type(login[4], "secret77");
-		tap(login[6]);
-		until("logged in", () -> !LoginFlowTest.showing(3));
-		tap(service[1]);
-		until("the hall", LoginFlowTest::inHall);
+		CampaignMissionTest.logIn();
 	}
 
 	@AfterClass
