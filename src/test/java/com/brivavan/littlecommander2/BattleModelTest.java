@@ -36,8 +36,9 @@ public class BattleModelTest {
 		mm = LSDefenseGame.instance.mm;
 		File dir = Files.createTempDirectory("maps").toFile();
 		Sys.mapRoot = dir.getPath() + "/";
-		// map0 is the map of the first campaign levels: tiles of path0.png, 40 px, no blocks
-		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, "map0.map")));
+		// the map of the first campaign level, written over: tiles of path0.png, 40 px, no blocks
+		String name = LSDefenseMapManager.getLoadMapPath(0, 0);
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, name + ".map")));
 		out.writeByte(1);
 		out.writeUTF("path0");
 		out.writeUTF("test");
@@ -60,7 +61,7 @@ public class BattleModelTest {
 		out.writeBoolean(false);
 		out.write(new byte[12]);
 		out.close();
-		out = new DataOutputStream(new FileOutputStream(new File(dir, "map0.map.path")));
+		out = new DataOutputStream(new FileOutputStream(new File(dir, name + ".map.path")));
 		out.writeInt(1);
 		out.writeInt(5);
 		for (int x = 0; x < 5; x++) {
@@ -70,6 +71,10 @@ public class BattleModelTest {
 		out.writeBoolean(false);
 		out.write(new byte[12]);
 		out.close();
+		// and level 20's, the same
+		for (String file : new String[] { ".map", ".map.path" }) {
+			Files.copy(new File(dir, name + file).toPath(), new File(dir, LSDefenseMapManager.getLoadMapPath(20, 0) + file).toPath());
+		}
 	}
 
 	@Test

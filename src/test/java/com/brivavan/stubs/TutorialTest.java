@@ -12,6 +12,8 @@ import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
+import com.brivavan.littlecommander2.enemy.BaseEnemy;
+import com.brivavan.littlecommander2.tower.BaseTurret;
 import com.brivavan.littlecommander2.tutorial.TutoAction;
 import com.brivavan.littlecommander2.tutorial.Tutorial;
 
@@ -55,14 +57,13 @@ public class TutorialTest {
 	public void aNewCommanderFollowsTheGuideToItsEnd() throws Exception {
 		Tutorial guide = LSDefenseGame.instance.turorial;
 		assertTrue("the guide greets a new commander", guide.isTutoGrouping(1));
-		follow("the battle's second wave", () -> guide.isTutoGrouping(1) && guide.getCurAction().actionID == 29);
+		follow("the battle's steps, the marked unit's to the special weapons", () -> LC2Client.gameData.getGuide() == 1
+				&& !BaseEnemy.isTutoTank && !guide.isTutoring());
 		assertEquals("module 1 fitted to the Gatling", 1, LC2Client.gameData.getTowerData(1).modules[0]);
 		assertEquals("commander 1 deployed", 1, LC2Client.gameData.commanderConfig[0]);
-		// map0's road never takes the wave's marked tank past x 800, where steps 17 to 23 and 28
-		// would start: the guide's own Skip ends the battle's part, a stage on
-		frames(10);
-		tap(760, 360);
-		until("skipped a stage on", () -> LC2Client.gameData.getGuide() == 1 && !guide.isTutoring());
+		BaseTurret first = LSDefenseGame.instance.mm.selectedTurret;
+		assertEquals("the first tower upgraded in battle", 1, first.level);
+		assertEquals("and given the commander", 1, first.towerCommand.cmdID);
 		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
 		mm.readyFinishGame(true);
 		until("the win", () -> mm.state == 2);

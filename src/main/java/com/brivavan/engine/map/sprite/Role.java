@@ -100,6 +100,19 @@ public class Role extends Block {
 	}
 
 	/**
+	 * A role's frames are laid out about its position (not from a top-left), so that is its centre.
+	 */
+	@Override
+	public float getCenterX() {
+		return x;
+	}
+
+	@Override
+	public float getCenterY() {
+		return y;
+	}
+
+	/**
 	 * From centre to centre.
 	 */
 	public float getDistance(Role role) {
