@@ -519,8 +519,9 @@ public class Game {
 	}
 
 	/**
-	 * A new commander: some cash, crystals and energy, the Gatling tower researched and set, module
-	 * 1 and commander 1 for the guide, and the activities 1 to 12 running from now.
+	 * A new commander: some cash and crystals, energy up to the conquest's cap, the Gatling tower
+	 * researched and set, module 1 and commander 1 for the guide, and the activities 1 to 12
+	 * running from now.
 	 */
 	private PlayerArchive newArchive(PlayerCreateCS req) {
 		long now = System.currentTimeMillis();
@@ -538,7 +539,7 @@ public class Game {
 		pa.playerData.createTime = now;
 		pa.playerData.lastLoginTime = now;
 		pa.playerData.loginDays = 1;
-		pa.energy = 30;
+		pa.energy = 10;
 		pa.energyTime = now;
 		pa.dailyTime = now;
 		TowerData gatling = new TowerData();
