@@ -57,14 +57,14 @@ public class TutorialTest {
 	public void aNewCommanderFollowsTheGuideToItsEnd() throws Exception {
 		Tutorial guide = LSDefenseGame.instance.turorial;
 		assertTrue("the guide greets a new commander", guide.isTutoGrouping(1));
-		follow("the battle's steps, the marked unit's to the special weapons", () -> LC2Client.gameData.getGuide() == 1
+		follow("the battle's steps, to the ultimate strike", () -> LC2Client.gameData.getGuide() == 1
 				&& !BaseEnemy.isTutoTank && !guide.isTutoring());
 		assertEquals("module 1 fitted to the Gatling", 1, LC2Client.gameData.getTowerData(1).modules[0]);
 		assertEquals("commander 1 deployed", 1, LC2Client.gameData.commanderConfig[0]);
-		BaseTurret first = LSDefenseGame.instance.mm.selectedTurret;
+		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
+		BaseTurret first = mm.selectedTurret;
 		assertEquals("the first tower upgraded in battle", 1, first.level);
 		assertEquals("and given the commander", 1, first.towerCommand.cmdID);
-		LSDefenseMapManager mm = LSDefenseGame.instance.mm;
 		mm.readyFinishGame(true);
 		until("the win", () -> mm.state == 2);
 		follow("the quests, the lab, the profile and medals, the tactics", () -> LC2Client.gameData.getGuide() == 5 && !guide.isTutoring());
