@@ -6,19 +6,21 @@ import static com.brivavan.stubs.CampaignMissionTest.top;
 import static com.brivavan.stubs.GmToolTest.gm;
 import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.inHall;
+import static com.brivavan.stubs.LoginFlowTest.replied;
 import static com.brivavan.stubs.LoginFlowTest.shown;
 import static com.brivavan.stubs.LoginFlowTest.tap;
 import static com.brivavan.stubs.LoginFlowTest.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.littlecommander2.ZZZnotify.Dialog;
-import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
+import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
 import com.brivavan.littlecommander2.dlc.item.LeaderItem;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
@@ -48,13 +50,11 @@ public class HeadquartersTest {
 		LoginFlowTest.stop();
 	}
 
+	/** once the toasts, which keep taps from the world, are gone */
 	static void enter(int building, Object layer) throws Exception {
+		until("nothing over the hall", () -> top() == null);
 		tapWorld(buildings[building].centerX(), buildings[building].centerY());
 		until("the building's screen", () -> shown() == layer);
-	}
-
-	static int toasts() {
-		return NotifyManager.getInstance().getNotifySize();
 	}
 
 	/** a new player held by the stand-in, beside the one logged in */
@@ -132,7 +132,6 @@ public class HeadquartersTest {
 	public void aCommanderIsSoldOnlyByItsRow() throws Exception {
 		gm("/cash 100000");
 		gm("/crystal 300");
-		int shown = toasts();
 		// 5 is another faction's, 3 needs mission 10, 4 rank 15; then 7 (this faction's) for a
 		// crystal short of its 300
 		for (short id : new short[] { 5, 3, 4, 0, 7 }) {
@@ -140,11 +139,12 @@ public class HeadquartersTest {
 				gm("/crystal 299");
 				continue;
 			}
+			Object before = top();
 			LC2Client.commanderBuy(id);
-			until("the reply", () -> LC2Client.sendTimes == 0);
+			replied("the reply");
 			assertNull(LC2Client.gameData.getCommanderData(id));
+			assertTrue("the refusal told", top() instanceof ToastNotification && top() != before);
 		}
-		assertEquals("each refusal told", shown + 4, toasts());
 		assertEquals(100000, LC2Client.userData.cash);
 		gm("/crystal 300");
 		LC2Client.commanderBuy((short) 7);
@@ -158,17 +158,17 @@ public class HeadquartersTest {
 		}
 		for (short id = 2; id <= 7; id++) {
 			LC2Client.commanderSet(id);
-			until("the reply", () -> LC2Client.sendTimes == 0);
+			replied("the reply");
 		}
 		LC2Client.commanderSet((short) 2);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		assertArrayEquals("the sixth and a second 2 refused", new short[] { 2, 3, 4, 5, 6 }, LC2Client.gameData.commanderConfig);
 		LC2Client.commanderClear((byte) 5);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		LC2Client.commanderClear((byte) 1);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		LC2Client.commanderSet((short) 7);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		assertArrayEquals("7 in the place freed", new short[] { 2, 7, 4, 5, 6 }, LC2Client.gameData.commanderConfig);
 		for (int id = 2; id <= 7; id++) {
 			gm("/commander " + id + " 0");
@@ -179,11 +179,11 @@ public class HeadquartersTest {
 	public void aTacticNeedsAPointTheOneBeforeAtFiveAndStopsAtTen() throws Exception {
 		gm("/tactic 20");
 		LC2Client.strategyAdd((byte) 2);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		assertEquals("the second of a row waits for the first at 5", 0, LC2Client.gameData.tacticLevel[1]);
 		for (int i = 0; i < 11; i++) {
 			LC2Client.strategyAdd((byte) 1);
-			until("the reply", () -> LC2Client.sendTimes == 0);
+			replied("the reply");
 		}
 		assertEquals("up to 10", 10, LC2Client.gameData.tacticLevel[0]);
 		assertEquals(10, LC2Client.gameData.tacticPoint);
@@ -191,7 +191,7 @@ public class HeadquartersTest {
 		until("the second opened", () -> LC2Client.gameData.tacticLevel[1] == 1);
 		gm("/tactic 0");
 		LC2Client.strategyAdd((byte) 2);
-		until("the reply", () -> LC2Client.sendTimes == 0);
+		replied("the reply");
 		assertEquals("no point, no level", 1, LC2Client.gameData.tacticLevel[1]);
 	}
 }

@@ -8,6 +8,7 @@ import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.littlecommander2.ILSDefenseHandlerAdapter;
+import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
@@ -16,6 +17,7 @@ import com.brivavan.littlecommander2.ui.FairyTextField;
 
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -84,6 +86,16 @@ public class LoginFlowTest {
 		frames(12);
 	}
 
+	/**
+	 * a request's reply handled: none waiting, and the wait sign gone (a heartbeat's reply also
+	 * clears the count, but leaves the sign)
+	 */
+	static void replied(String what) throws Exception {
+		until(what, () -> LC2Client.sendTimes == 0 && LSDefenseGame.instance.fetch.finished);
+		Thread.sleep(200);
+		frames(5);
+	}
+
 	static CollisionArea[] areas(String sprite, int action, int frame) {
 		return new Playerr(Sys.spriteRoot + sprite, true, true).getAction(action).getFrame(frame).getReformedCollisionAreas(640, 360);
 	}
@@ -92,7 +104,12 @@ public class LoginFlowTest {
 		tap(a.centerX(), a.centerY());
 	}
 
+	/** once the wait sign, which takes every touch, is gone */
 	static void tap(float x, float y) {
+		for (int i = 0; i < 3000 && !LSDefenseGame.instance.fetch.finished; i++) {
+			frames(1);
+			LockSupport.parkNanos(10000000L);
+		}
 		main.touchDown((int) x, (int) y, 0, 0);
 		main.touchUp((int) x, (int) y, 0, 0);
 		frames(2);

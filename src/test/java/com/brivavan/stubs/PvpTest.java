@@ -6,6 +6,7 @@ import static com.brivavan.stubs.CampaignMissionTest.top;
 import static com.brivavan.stubs.GmToolTest.gm;
 import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.frames;
+import static com.brivavan.stubs.LoginFlowTest.replied;
 import static com.brivavan.stubs.LoginFlowTest.shown;
 import static com.brivavan.stubs.LoginFlowTest.tap;
 import static com.brivavan.stubs.LoginFlowTest.until;
@@ -170,7 +171,7 @@ public class PvpTest {
 		server().ladderTickets = 0;
 		int shownBefore = NotifyManager.getInstance().getNotifySize();
 		LC2Client.ladderStart(Pvp.ROBOTS - 9);
-		until("the refusal", () -> LC2Client.sendTimes == 0);
+		replied("the refusal");
 		frames(2);
 		assertEquals(shownBefore + 1, NotifyManager.getInstance().getNotifySize());
 	}

@@ -5,6 +5,7 @@ import static com.brivavan.stubs.CampaignMissionTest.top;
 import static com.brivavan.stubs.GmToolTest.gm;
 import static com.brivavan.stubs.LoginFlowTest.areas;
 import static com.brivavan.stubs.LoginFlowTest.frames;
+import static com.brivavan.stubs.LoginFlowTest.replied;
 import static com.brivavan.stubs.LoginFlowTest.showing;
 import static com.brivavan.stubs.LoginFlowTest.tap;
 import static com.brivavan.stubs.LoginFlowTest.type;
@@ -60,13 +61,6 @@ public class RewardsTest {
 		NotifyManager.getInstance().release();
 		LSDefenseScene.instance.dialog = null;
 		frames(30);
-	}
-
-	/** a request's reply handled (the count of requests waiting drops as the reply comes in) */
-	static void replied(String what) throws Exception {
-		until(what, () -> LC2Client.sendTimes == 0);
-		Thread.sleep(200);
-		frames(5);
 	}
 
 	/** the reward dialog the client shows for what was granted, sent away */
