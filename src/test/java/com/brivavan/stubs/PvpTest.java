@@ -29,6 +29,7 @@ import com.brivavan.lc2.cmd.cs.MissionCollectSC;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
+import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.def.Lc2DefHandler;
 import com.brivavan.littlecommander2.dlc.client.ClientStatics;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
@@ -169,11 +170,10 @@ public class PvpTest {
 		assertEquals("the rival lost, and his place", 1, rival.playerData.ladderLoseNumber);
 		// without a ticket the stand-in refuses and the client says so
 		server().ladderTickets = 0;
-		int shownBefore = NotifyManager.getInstance().getNotifySize();
+		Object before = top();
 		LC2Client.ladderStart(Pvp.ROBOTS - 9);
 		replied("the refusal");
-		frames(2);
-		assertEquals(shownBefore + 1, NotifyManager.getInstance().getNotifySize());
+		assertTrue("the refusal told", top() instanceof ToastNotification && top() != before);
 	}
 
 	@Test
