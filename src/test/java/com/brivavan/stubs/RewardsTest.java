@@ -138,16 +138,13 @@ public class RewardsTest {
 		LC2Client.armStore_Enter();
 		until("the arms dealer", () -> showing(54));
 		short[] offers = ((ShopData) field(NotifyManager.getInstance().getNotifycation(54), "shopData")).itemArray;
-		int slot = 0;
-		while (Lc2DefHandler.getInstance().getarms_dealersBean(offers[slot]).Type != 1) {
-			slot++;
-		}
-		arms_dealers.arms_dealersBean bean = Lc2DefHandler.getInstance().getarms_dealersBean(offers[slot]);
-		gm("/cash " + bean.Price);
-		LC2Client.armStore_Buy((byte) slot);
+		// the hour's offers: the first, for gold (Type 1) or crystals
+		arms_dealers.arms_dealersBean bean = Lc2DefHandler.getInstance().getarms_dealersBean(offers[0]);
+		gm((bean.Type == 1 ? "/cash " : "/crystal ") + bean.Price);
+		LC2Client.armStore_Buy((byte) 0);
 		replied("bought");
-		assertEquals("its price taken", 0, LC2Client.gameData.playerData.cash);
-		assertFalse("sold once", LC2Client.gameData.getShopData().canItem(LC2Client.arm_RefreshTime, slot));
+		assertEquals("its price taken", 0, bean.Type == 1 ? LC2Client.gameData.playerData.cash : LC2Client.gameData.playerData.crystal);
+		assertFalse("sold once", LC2Client.gameData.getShopData().canItem(LC2Client.arm_RefreshTime, 0));
 	}
 
 	@Test
