@@ -16,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * libGDX's headless backend for tests, on the test's own thread: a desktop application with a
- * 1280×720 window and a GL that draws nothing but says every shader compiled. Runnables posted to
+ * 1280×720 window and a GL that draws nothing but says every shader compiled and, as the
+ * desktop's, is had on the thread that started it alone. Runnables posted to
  * the application run on runPosted().
  */
 public class HeadlessGdx {
@@ -71,7 +72,11 @@ public class HeadlessGdx {
 				return m.getReturnType() == long.class ? (Object) 0L : null;
 			}
 		});
+		final Thread render = Thread.currentThread();
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (p, m, args) -> {
+			if (Thread.currentThread() != render) {
+				throw new IllegalStateException("No OpenGL context found in the current thread.");
+			}
 			if ((m.getName().equals("glGetShaderiv") || m.getName().equals("glGetProgramiv"))
 					&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
 				((IntBuffer) args[2]).put(0, 1);

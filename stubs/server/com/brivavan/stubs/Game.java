@@ -65,6 +65,7 @@ import com.brivavan.lc2.cmd.cs.RedeemCodeCS;
 import com.brivavan.lc2.cmd.cs.SettingChangeCS;
 import com.brivavan.lc2.cmd.cs.ShopBuyCS;
 import com.brivavan.lc2.cmd.cs.StoreBuyCS;
+import com.brivavan.lc2.cmd.cs.SyncPlayerPowerSC;
 import com.brivavan.lc2.cmd.cs.TowerClearCS;
 import com.brivavan.lc2.cmd.cs.TowerClearSC;
 import com.brivavan.lc2.cmd.cs.TowerDealCS;
@@ -199,13 +200,40 @@ public class Game {
 				out.add(leave);
 				return out;
 			}
-			out.add(play(archive(cm.playerId), cm));
+			PlayerArchive pa = archive(cm.playerId);
+			out.add(play(pa, cm));
+			if (power(pa) != pa.playerData.power) {
+				SyncPlayerPowerSC sync = new SyncPlayerPowerSC();
+				sync.power = pa.playerData.power = power(pa);
+				out.add(sync);
+			}
 			ArrayList<Message> waiting = pushes.remove(cm.playerId);
 			if (waiting != null) {
 				out.addAll(waiting);
 			}
 		}
 		return out;
+	}
+
+	/**
+	 * A player's power, out of what he holds: 100 for each level of each tower researched and of
+	 * each commander, 50 for each module fitted and 20 for each tactic level.
+	 */
+	static int power(PlayerArchive pa) {
+		int power = 0;
+		for (TowerData t : pa.towerDataList) {
+			power += 100 * t.level;
+			for (short m : t.modules) {
+				power += m == -1 ? 0 : 50;
+			}
+		}
+		for (CommanderData c : pa.commanderDataList) {
+			power += 100 * c.level;
+		}
+		for (byte level : pa.tacticLevel) {
+			power += 20 * level;
+		}
+		return power;
 	}
 
 	/**
@@ -556,6 +584,7 @@ public class Game {
 		commander.id = 1;
 		commander.level = 1;
 		pa.commanderDataList.add(commander);
+		pa.playerData.power = power(pa);
 		for (short id = 1; id <= 12; id++) {
 			ActivityData a = new ActivityData();
 			a.id = id;

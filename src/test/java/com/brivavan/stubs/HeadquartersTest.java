@@ -24,8 +24,12 @@ import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
 import com.brivavan.littlecommander2.dlc.item.LeaderItem;
 import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
+import com.brivavan.littlecommander2.util.AvaterHandler;
 
 import com.badlogic.gdx.utils.Array;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,11 +72,13 @@ public class HeadquartersTest {
 		gm("/cash 2500");
 		// a new commander holds commander 1 for the guide
 		gm("/commander 1 0");
+		int power = LC2Client.gameData.playerData.power;
 		enter(19, scene.layerCmd);
 		CollisionArea[] cmd = areas("UI_GameHall", 4, 0);
 		CollisionArea button = new Playerr(Sys.spriteRoot + "UI_GameHall", true, true).getAction(4).getFrame(1).getReformedCollisionArea(7, cmd[7].centerX(), cmd[7].y + 535 / 2);
 		tap(button);
 		until("commander 1 bought for its 2000 gold", () -> LC2Client.gameData.getCommanderData(1) != null && LC2Client.userData.cash == 500);
+		until("the power up by it", () -> LC2Client.gameData.playerData.power > power);
 		tap(button);
 		until("and set in the first place", () -> LC2Client.gameData.commanderConfig[0] == 1);
 		tap(cmd[1]);
@@ -109,11 +115,16 @@ public class HeadquartersTest {
 	public void theBoardsRankThePlayersHeld() throws Exception {
 		LSDefenseScene scene = LSDefenseScene.instance;
 		PlayerArchive rival = rival("rival1");
-		rival.playerData.power = 900;
+		rival.playerData.power = LC2Client.gameData.playerData.power + 1;
+		// an uploaded avatar: the rows, which the reply builds off the render thread, wait for it
+		rival.playerData.avatar = "rival1.jpg";
+		ReturningUserTest.game.putAvatar(rival.playerData.avatar, Files.readAllBytes(Paths.get("Little DataArticles-Combine/img/range.png")));
 		enter(21, scene.layerLeader);
 		Array<LeaderItem> rows = (Array<LeaderItem>) field(scene.layerLeader, "lc2Item");
 		String me = LC2Client.gameData.playerData.nickname;
 		assertEquals("the strongest first", "rival1", rows.get(0).tempBrief.nickname);
+		LeaderItem first = rows.get(0);
+		until("his avatar shown", () -> first.avaterTexture != AvaterHandler.getDefineTexture());
 		assertEquals(me, rows.get(1).tempBrief.nickname);
 		assertEquals(2, field(scene.layerLeader, "ownRanking"));
 		// the conquest tab, second in the row

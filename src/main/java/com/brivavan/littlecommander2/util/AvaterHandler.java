@@ -22,6 +22,8 @@ public class AvaterHandler {
 	/** the own avatar picked last, for the upload, and its file name */
 	public static String selfAvaterPath;
 	public static byte[] selfAvaterByte;
+	/** the default avatar, one texture for all: see getDefineTexture */
+	private static Texture define;
 
 	private static FileHandle file(String name) {
 		return Gdx.files.external(LSDefenseMain.REC_PATH + LSDefenseMain.REC_Local + name);
@@ -31,6 +33,7 @@ public class AvaterHandler {
 	 * The own avatar kept from an earlier run, else the default one.
 	 */
 	public static void loadSeleAchieve() {
+		Texture define = getDefineTexture();
 		FileHandle f = file(SELF);
 		Texture t = null;
 		if (f.exists()) {
@@ -40,7 +43,7 @@ public class AvaterHandler {
 				e.printStackTrace();
 			}
 		}
-		setSelfAchieve(t != null ? t : getDefineTexture());
+		setSelfAchieve(t != null ? t : define);
 	}
 
 	/**
@@ -77,18 +80,26 @@ public class AvaterHandler {
 	}
 
 	/**
-	 * A new texture of the default avatar: a plain grey head.
+	 * The default avatar, a plain grey head: one texture, made at the start (loadSeleAchieve) on
+	 * the render thread, since the rows and dialogs that the network's replies build off that
+	 * thread ask for it too; their dispose leaves it.
 	 */
 	public static Texture getDefineTexture() {
-		Pixmap p = new Pixmap(64, 64, Pixmap.Format.RGBA8888);
-		p.setColor(Color.GRAY);
-		p.fill();
-		p.setColor(Color.LIGHT_GRAY);
-		p.fillCircle(32, 24, 14);
-		p.fillRectangle(12, 42, 40, 22);
-		Texture t = new Texture(p);
-		p.dispose();
-		return t;
+		if (define == null) {
+			Pixmap p = new Pixmap(64, 64, Pixmap.Format.RGBA8888);
+			p.setColor(Color.GRAY);
+			p.fill();
+			p.setColor(Color.LIGHT_GRAY);
+			p.fillCircle(32, 24, 14);
+			p.fillRectangle(12, 42, 40, 22);
+			define = new Texture(p) {
+				@Override
+				public void dispose() {
+				}
+			};
+			p.dispose();
+		}
+		return define;
 	}
 
 	/**
