@@ -42,6 +42,9 @@ import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 
 import com.badlogic.gdx.utils.Array;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +84,9 @@ public class PvpTest {
 			game.handle(step);
 		}
 		rival = game.archive(rival.playerData.playerId);
+		// an uploaded avatar: the arena's rival cards, which the reply builds off the render thread, wait for it
+		rival.playerData.avatar = "rival8.jpg";
+		game.putAvatar(rival.playerData.avatar, Files.readAllBytes(Paths.get("Little DataArticles-Combine/img/range.png")));
 		CampaignMissionTest.quietHall();
 	}
 
