@@ -367,7 +367,7 @@ public class Game {
 		case 4506:
 			return Rewards.missionGold(pa, (MissionGoldCS) req);
 		case 4705:
-			return Rewards.welfare(this, pa);
+			return Rewards.welfare(pa);
 		case 4503:
 		case 4505:
 		case 4601:

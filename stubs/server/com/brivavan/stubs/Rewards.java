@@ -120,7 +120,7 @@ final class Rewards {
 	private static final WeakHashMap<PlayerArchive, HashSet<String>> redeemed = new WeakHashMap<PlayerArchive, HashSet<String>>();
 	/** each player's billing orders, by trade number */
 	private static final WeakHashMap<PlayerArchive, HashMap<String, BillingOrder>> orders = new WeakHashMap<PlayerArchive, HashMap<String, BillingOrder>>();
-	/** when each player was last offered the welfare */
+	/** when each player was last offered, and given, the welfare */
 	private static final WeakHashMap<PlayerArchive, Long> welfareOffered = new WeakHashMap<PlayerArchive, Long>();
 	private static final Random random = new Random();
 
@@ -296,8 +296,9 @@ final class Rewards {
 	/**
 	 * A new day: the day's quests, energy buys and arms dealer refreshes start again; a new month:
 	 * the check-ins. The main quests start with the first of each type. With offer (the requests
-	 * of this class, not a battle's end), the faction's welfare is offered (pushed, then shown in
-	 * the hall) once a day until it is taken.
+	 * of this class whose reply holds no archive, which would hold the goods that the offer adds
+	 * again; not a battle's end), the faction's welfare is offered (pushed, then shown in the hall)
+	 * and given, once a day.
 	 */
 	private static void daily(Game game, PlayerArchive pa, boolean offer) {
 		Calendar last = Calendar.getInstance(), now = Calendar.getInstance();
@@ -314,12 +315,16 @@ final class Rewards {
 		}
 		pa.dailyTime = now.getTimeInMillis();
 		Long offered = welfareOffered.get(pa);
-		if (offer && !sameDay(pa.factionTime) && pa.playerData.faction > 0 && (offered == null || !sameDay(offered))) {
+		if (offer && pa.playerData.faction > 0 && (offered == null || !sameDay(offered))) {
 			welfareOffered.put(pa, now.getTimeInMillis());
 			SyncEmpireWelfareSC push = new SyncEmpireWelfareSC();
 			push.faction = pa.playerData.faction;
 			push.cityNumber = FACTION_CITIES;
 			push.empireResourceList = welfare();
+			// given with the offer, as the client counts them then
+			for (ResourceBean rb : push.empireResourceList) {
+				give(game, pa, rb);
+			}
 			ArrayList<Message> waiting = game.pushes.get(pa.playerData.playerId);
 			if (waiting == null) {
 				waiting = new ArrayList<Message>();
@@ -448,7 +453,7 @@ final class Rewards {
 	}
 
 	static Message checkin(Game game, PlayerArchive pa) {
-		daily(game, pa, true);
+		daily(game, pa, false);
 		DailyCheckinSC rsp = new DailyCheckinSC();
 		int bit = 1 << (today() - 1);
 		if ((pa.playerData.dailyCheckin & bit) != 0) {
@@ -467,7 +472,7 @@ final class Rewards {
 	 * Makes up the first day of the month missed before today, for crystals.
 	 */
 	static Message checkup(Game game, PlayerArchive pa) {
-		daily(game, pa, true);
+		daily(game, pa, false);
 		DailyCheckupSC rsp = new DailyCheckupSC();
 		int missed = -1;
 		for (int day = today() - 1; day >= 1; day--) {
@@ -938,19 +943,12 @@ final class Rewards {
 	}
 
 	/**
-	 * The faction's welfare of the day (offered by daily), taken once a day.
+	 * The take of the faction's welfare of the day, whose goods came with the offer (daily).
 	 */
-	static Message welfare(Game game, PlayerArchive pa) {
+	static Message welfare(PlayerArchive pa) {
 		EmpireWelfareSC rsp = new EmpireWelfareSC();
-		if (sameDay(pa.factionTime)) {
-			rsp.result = EmpireWelfareSC.ERROR_GOTIT;
-		} else {
-			pa.factionTime = System.currentTimeMillis();
-			for (ResourceBean rb : welfare()) {
-				give(game, pa, rb);
-			}
-			rsp.result = 1;
-		}
+		Long offered = welfareOffered.get(pa);
+		rsp.result = offered != null && sameDay(offered) ? 1 : EmpireWelfareSC.ERROR_ILLEGAL;
 		return rsp;
 	}
 

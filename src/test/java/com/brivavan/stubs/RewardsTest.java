@@ -239,12 +239,14 @@ public class RewardsTest {
 
 	@Test
 	public void theFactionWelfareIsTakenOnceADay() throws Exception {
-		LC2Client.armStore_Enter();
-		until("the day's welfare offered", () -> Dialog_FactionReward.rsp != null);
-		gm("/cash 1001");
-		until("the server's archive", () -> LC2Client.gameData.playerData.cash == 1001);
 		MaterialData steel = LC2Client.gameData.getMaterialData(1);
 		int held = steel == null ? 0 : steel.number;
+		LC2Client.armStore_Enter();
+		until("the day's welfare offered", () -> Dialog_FactionReward.rsp != null);
+		assertEquals("2 common steel for each of the faction's 3 cities, at once", held + 6, LC2Client.gameData.getMaterialData(1).number);
+		gm("/cash 1001");
+		until("the server's archive", () -> LC2Client.gameData.playerData.cash == 1001);
+		assertEquals("and kept", held + 6, LC2Client.gameData.getMaterialData(1).number);
 		NotifyManager.getInstance().release();
 		Dialog_FactionReward.showReward();
 		until("shown in the hall", () -> showing(65));
@@ -252,8 +254,10 @@ public class RewardsTest {
 		replied("taken");
 		LC2Client.empireWelf();
 		replied("and again");
+		LC2Client.armStore_Enter();
+		replied("the arms dealer again");
 		gm("/cash 1002");
 		until("the server's archive", () -> LC2Client.gameData.playerData.cash == 1002);
-		assertEquals("2 common steel for each of the faction's 3 cities, once", held + 6, LC2Client.gameData.getMaterialData(1).number);
+		assertEquals("once a day", held + 6, LC2Client.gameData.getMaterialData(1).number);
 	}
 }
