@@ -122,7 +122,7 @@ public class Lan_En {
 		Lan.dialogTitle = new String[] { "Notice", "Tip", "Shop" };
 		Lan.diff = new String[] { "Normal", "Hard", "Hell" };
 		Lan.dollor = new double[] { 0.99, 4.99, 9.99, 19.99, 49.99, 99.99, 4.99, 0.99, 1.99, 2.99, 3.99 };
-		Lan.doubleCryStal = "First top-up bonus: +* crystals";
+		Lan.doubleCryStal = "First top-up bonus +*";
 		Lan.duihuan = "Enter a redeem code";
 		Lan.duihuanActivity = "Trade your crystals for limited items while the event lasts. Stock is limited!";
 		Lan.duihuanWord = "Exchange";
