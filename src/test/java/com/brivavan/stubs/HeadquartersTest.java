@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
+import com.brivavan.fairytween.TweenRole;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.littlecommander2.ZZZnotify.Dialog;
 import com.brivavan.littlecommander2.ZZZnotify.ToastNotification;
@@ -27,6 +28,9 @@ import com.brivavan.littlecommander2.dlc.scene.LSDefenseScene;
 import com.brivavan.littlecommander2.util.AvaterHandler;
 
 import com.badlogic.gdx.utils.Array;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -119,12 +123,22 @@ public class HeadquartersTest {
 		// an uploaded avatar: the rows, which the reply builds off the render thread, wait for it
 		rival.playerData.avatar = "rival1.jpg";
 		ReturningUserTest.game.putAvatar(rival.playerData.avatar, Files.readAllBytes(Paths.get("Little DataArticles-Combine/img/range.png")));
+		adTweens();
 		enter(21, scene.layerLeader);
 		Array<LeaderItem> rows = (Array<LeaderItem>) field(scene.layerLeader, "lc2Item");
 		String me = LC2Client.gameData.playerData.nickname;
 		assertEquals("the strongest first", "rival1", rows.get(0).tempBrief.nickname);
 		LeaderItem first = rows.get(0);
 		until("his avatar shown", () -> first.avaterTexture != AvaterHandler.getDefineTexture());
+		Array<LeaderItem> power = rows;
+		until("the rows in their places", () -> {
+			for (LeaderItem row : power) {
+				if (row.role.posx != 0 || row.role.posy != 0) {
+					return false;
+				}
+			}
+			return true;
+		});
 		assertEquals(me, rows.get(1).tempBrief.nickname);
 		assertEquals(2, field(scene.layerLeader, "ownRanking"));
 		// the conquest tab, second in the row
@@ -135,8 +149,21 @@ public class HeadquartersTest {
 		rows = (Array<LeaderItem>) field(scene.layerLeader, "lc2Item");
 		assertEquals("on a tie the older player first", me, rows.get(0).tempBrief.nickname);
 		assertEquals(2, rows.get(1).tempBrief.ranking);
+		adTweens();
 		tap(leader[7]);
 		until("back in the hall", LoginFlowTest::inHall);
+		TweenRole bar = (TweenRole) field(scene.layerHall, "tweenTop"), bottom = (TweenRole) field(scene.layerHall, "tweenBot");
+		until("its bars at the window's top and bottom", () -> bar.posx == 0 && bar.posy == 0 && bottom.posx == 0 && bottom.posy == 0);
+	}
+
+	/** tweens to the window's middle, as an ad's, finished and back in the tween engine's pool */
+	static void adTweens() {
+		TweenManager ads = new TweenManager();
+		for (int i = 0; i < 8; i++) {
+			Tween.to(new TweenRole(), 1, 0).target(640, 360).start(ads);
+		}
+		ads.update(1);
+		ads.update(1);
 	}
 
 	@Test

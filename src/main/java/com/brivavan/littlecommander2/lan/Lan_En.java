@@ -190,7 +190,7 @@ public class Lan_En {
 		Lan.hp = "HP ";
 		Lan.huangouWord = "Crystal Exchange";
 		Lan.iconName = new String[] { "Quests", "Check-in", "Log", "Mail", "Settings" };
-		Lan.immFillUpgrade = "Spend * crystals to finish the research now?";
+		Lan.immFillUpgrade = "Spend * crystals on the missing blueprints and materials and start the research?";
 		Lan.informationName = new String[] { "Name: ", "Type: ", "Owned: " };
 		Lan.inSideItem = "Nothing here yet";
 		Lan.invaildPindao = "Invalid channel.";

@@ -187,7 +187,7 @@ public class Lan_Tw {
 		Lan.hp = "生命 ";
 		Lan.huangouWord = "水晶兌換";
 		Lan.iconName = new String[] { "任務", "簽到", "日誌", "郵件", "設定" };
-		Lan.immFillUpgrade = "是否花費*水晶立即完成研發？";
+		Lan.immFillUpgrade = "是否花費*水晶補齊所缺的圖紙和材料並開始研發？";
 		Lan.informationName = new String[] { "名稱：", "類型：", "擁有：" };
 		Lan.inSideItem = "暫無物品";
 		Lan.invaildPindao = "頻道無效";

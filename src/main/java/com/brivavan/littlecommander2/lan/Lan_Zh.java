@@ -190,7 +190,7 @@ public class Lan_Zh {
 		Lan.hp = "生命 ";
 		Lan.huangouWord = "水晶兑换";
 		Lan.iconName = new String[] { "任务", "签到", "日志", "邮件", "设置" };
-		Lan.immFillUpgrade = "是否花费*水晶立即完成研发？";
+		Lan.immFillUpgrade = "是否花费*水晶补齐所缺的图纸和材料并开始研发？";
 		Lan.informationName = new String[] { "名称：", "类型：", "拥有：" };
 		Lan.inSideItem = "暂无物品";
 		Lan.invaildPindao = "频道无效";

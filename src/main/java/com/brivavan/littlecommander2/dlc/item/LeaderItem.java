@@ -81,7 +81,7 @@ public class LeaderItem extends LC2Item {
 		// The row starts offWidth to the side and eases back to 0 over 2 seconds. Each index waits
 		// 0.4 seconds longer, so row 3 starts after 1.2 seconds.
 		this.role.posx = offWidth;
-		Tween t = Tween.to(role, 1, 2).target(0).start(tweenManager).ease(Quart.OUT).delay(i * 0.4f);
+		Tween t = Tween.to(role, 1, 2).target(0, 0).start(tweenManager).ease(Quart.OUT).delay(i * 0.4f);
 		return t;
 	}
 

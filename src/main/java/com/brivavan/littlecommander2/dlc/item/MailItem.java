@@ -43,7 +43,7 @@ public class MailItem extends LC2Item {
 		// square root of the index: i = 4 waits 1.2 seconds and i = 9 waits 1.8 seconds, so later
 		// rows bunch together.
 		this.role.posy = offWidth;
-		Tween t = Tween.to(role, 1, 1).target(0).start(tweenManager).ease(Quart.OUT).delay(0.6f * (float) Math.sqrt(i));
+		Tween t = Tween.to(role, 1, 1).target(0, 0).start(tweenManager).ease(Quart.OUT).delay(0.6f * (float) Math.sqrt(i));
 		return t;
 	}
 

@@ -68,7 +68,7 @@ public class LayerGameLocal extends BaseLayer {
 
 		// shipFly.posy swings between -5 and 5 every 1.5 s forever; paintHUD uses it as the ship
 		// button's vertical offset.
-		Tween.to(shipFly, 1, 1.5f).target(5).repeatYoyo(-1, 0).start(tweenManager);
+		Tween.to(shipFly, 1, 1.5f).target(0, 5).repeatYoyo(-1, 0).start(tweenManager);
 
 		tweenRole.a = 1;
 		// Drives the pulsing marker on the current mission, repeating forever with a 0.5 s pause

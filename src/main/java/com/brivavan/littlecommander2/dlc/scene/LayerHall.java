@@ -140,14 +140,14 @@ public class LayerHall extends BaseLayer {
         tweenTop.posy = -100f;
         // The top bar starts 100 above its rest position and the bottom bar starts 200 below it.
         // Both slide to 0 after a 0.35 s delay.
-        Tween.to(tweenTop, 1, 0.5f).target(0).start(tweenManager).ease(Quart.OUT).delay(0.35f);
+        Tween.to(tweenTop, 1, 0.5f).target(0, 0).start(tweenManager).ease(Quart.OUT).delay(0.35f);
 
         tweenBot.posy = 200f;
-        Tween.to(tweenBot, 1, 0.5f).target(0).start(tweenManager).ease(Quart.OUT).delay(0.35f);
+        Tween.to(tweenBot, 1, 0.5f).target(0, 0).start(tweenManager).ease(Quart.OUT).delay(0.35f);
 
         shipFly.posy = -5f;
         // repeatYoyo(-1) repeats forever, moving posy between -5 and 5 with 1.5 s per leg.
-        Tween.to(shipFly, 1, 1.5f).target(5).repeatYoyo(-1, 0f).start(tweenManager);
+        Tween.to(shipFly, 1, 1.5f).target(0, 5).repeatYoyo(-1, 0f).start(tweenManager);
 
         // The world is 1600x900 and the camera is centred at 800,450. That is the same origin
         // gameArea1 was reformed around in the constructor.
