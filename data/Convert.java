@@ -67,7 +67,8 @@ public class Convert {
 			if (w[0].equals("fill")) {
 				Graphics2D g = img.createGraphics();
 				g.setComposite(AlphaComposite.Src);
-				g.setColor(new Color((int) (0xff000000L | Long.parseLong(w[4].substring(1), 16)), true));
+				long c = Long.parseLong(w[4].substring(1), 16);
+				g.setColor(new Color((int) (w[4].length() > 7 ? c : 0xff000000L | c), true));
 				String[] r = w[1].split(",");
 				g.fillRect(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
 			} else {
