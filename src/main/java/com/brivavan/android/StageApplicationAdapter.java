@@ -32,6 +32,7 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 
 	private OrthographicCamera hudCamera;
 	private Graphics worldGraphics, hudGraphics;
+	private SpriteBatch worldBatch, hudBatch;
 	private int fps = 60;
 	private long lastFrameTime;
 	private boolean started;
@@ -61,8 +62,10 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		camera.setToOrtho(true, Global.scrWidth, Global.scrHeight);
 		hudCamera = new OrthographicCamera();
 		hudCamera.setToOrtho(true, Global.HUDWidth, Global.HUDHeight);
-		worldGraphics = new Graphics(new SpriteBatch(), camera, hudCamera);
-		hudGraphics = new Graphics(new SpriteBatch(), hudCamera, hudCamera);
+		worldBatch = new SpriteBatch();
+		hudBatch = new SpriteBatch();
+		worldGraphics = new Graphics(worldBatch, camera, hudCamera);
+		hudGraphics = new Graphics(hudBatch, hudCamera, hudCamera);
 		Gdx.input.setInputProcessor(this);
 	}
 
@@ -145,6 +148,12 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 
 	@Override
 	public void dispose() {
+		if (worldBatch != null) {
+			worldBatch.dispose();
+		}
+		if (hudBatch != null) {
+			hudBatch.dispose();
+		}
 	}
 
 	public void setEnablePinchZoom(boolean enable) {
@@ -172,6 +181,7 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 	}
 
 	public void setScreenScale(float scale) {
+		targetPinchZoom = scale;
 		zoom = scale;
 		camera.zoom = 1 / zoom;
 		setCameraPos(camera.position.x, camera.position.y);
