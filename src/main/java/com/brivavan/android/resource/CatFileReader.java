@@ -135,7 +135,9 @@ public class CatFileReader {
 				}				
 			}			
 		}else {
-			dis = new DataInputStream(read(path).read());
+			FileHandle fh = read(path);
+			if(fh == null) return null;
+			dis = new DataInputStream(fh.read());
 		}		
 		return dis;
 	}
