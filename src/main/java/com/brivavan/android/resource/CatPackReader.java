@@ -21,22 +21,27 @@ public class CatPackReader {
 		try {
 			DataInputStream din = new DataInputStream(CatFileReader.read(packPath).read());
 			int s = din.readShort();
-			this.packPath = new String[s];
-			names = new String[s];
-			offsets = new int[s];
-			lens = new int[s];
-			dataOffset = new int[s];
+			String [] tpaths = new String[s];
+			String [] tnames = new String[s];
+			int [] toffsets = new int[s];
+			int [] tlens = new int[s];
+			int [] tdataOffset = new int[s];
 			int pDataOffset = din.readInt();
-			for (int i = 0; i < dataOffset.length; i++) {
-				dataOffset[i] = pDataOffset;
+			for (int i = 0; i < tdataOffset.length; i++) {
+				tdataOffset[i] = pDataOffset;
 			}
 			for (int i = 0; i < s; i++) {
-				this.packPath[i] = packPath;
-				names[i] = din.readUTF();
-				offsets[i] = din.readInt();
-				lens[i] = din.readInt();
+				tpaths[i] = packPath;
+				tnames[i] = din.readUTF();
+				toffsets[i] = din.readInt();
+				tlens[i] = din.readInt();
 			}
 			din.close();			
+			this.packPath = tpaths;
+			names = tnames;
+			offsets = toffsets;
+			lens = tlens;
+			dataOffset = tdataOffset;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
