@@ -75,7 +75,7 @@ public class MusicPlayer {
 				musics[id].setLooping(looping);
 			}
 			musics[id].setVolume(volume);
-			musics[id].setLooping(true);
+			musics[id].setLooping(looping);
 			musics[id].play();
 		}
 	}
@@ -98,7 +98,11 @@ public class MusicPlayer {
 			// Matched with endsWith, so a bare file name finds a path-prefixed entry. The first
 			// hit wins, and "a.ogg" also matches "ba.ogg".
 			if (musicResStr[i].endsWith(name)) {
-				musics[i].setLooping(loop);
+				if (musics[i] == null) {
+					looping[i] = loop;
+				} else {
+					musics[i].setLooping(loop);
+				}
 				break;
 			}
 		}
