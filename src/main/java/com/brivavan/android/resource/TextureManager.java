@@ -80,6 +80,8 @@ public class TextureManager {
 		if (t == null) {
 			Gdx.app.debug("cat-engine", "loadTexture(" + name + ")" + texturesName.size() + " " + textures.size() + " " + texturesSum.size());
 			t = getTexture(name, useRGBA4444?Pixmap.Format.RGBA4444:Pixmap.Format.RGBA8888, readLocation);
+			if (t == null)
+				return null;
 			textures.add(t);
 			texturesName.add(name);
 			texturesSum.add(1);
@@ -107,6 +109,8 @@ public class TextureManager {
 		if (t == null) {
 			Gdx.app.debug("cat-engine", "loadTexture(" + name + ")");
 			t = getTexture(name, format, readLocation);
+			if (t == null)
+				return null;
 			textures.add(t);
 			texturesName.add(name);
 			texturesSum.add(1);
