@@ -35,6 +35,7 @@ public class ParticleSystemDef {
 		if (in == null) {
 			throw new IOException("No particle file");
 		}
+		try {
 		if (in.readInt() != MAGIC) {
 			throw new IOException("Not a particle file");
 		}
@@ -53,7 +54,9 @@ public class ParticleSystemDef {
 		sizeEnd = in.readFloat();
 		colorStart = in.readInt();
 		colorEnd = in.readInt();
-		in.close();
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
