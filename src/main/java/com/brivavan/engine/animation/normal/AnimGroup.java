@@ -31,6 +31,7 @@ public class AnimGroup {
 		if (in == null) {
 			throw new IOException("No animation " + path);
 		}
+		boolean loaded = false;
 		try {
 			if (in.readInt() != MAGIC) {
 				throw new IOException("Not an animation: " + path);
@@ -83,7 +84,11 @@ public class AnimGroup {
 				}
 				actions[i] = new Action(steps, ticks);
 			}
+			loaded = true;
 		} finally {
+			if (!loaded && textures != null) {
+				release();
+			}
 			in.close();
 		}
 	}
