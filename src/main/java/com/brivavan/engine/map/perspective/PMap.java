@@ -68,6 +68,12 @@ public class PMap {
 			loadBaseMap(in);
 			in.close();
 		} catch (Exception e) {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 			throw new IllegalStateException("Couldn't load map " + file, e);
 		}
 		if (mm.game.currSubSys != mm) {
