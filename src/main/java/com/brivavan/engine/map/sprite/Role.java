@@ -144,7 +144,7 @@ public class Role extends Block {
 	}
 
 	public boolean inScreen(float xCamera, float yCamera, float w, float h) {
-		return x + width >= xCamera && x <= xCamera + w && y + height >= yCamera && y <= yCamera + h;
+		return x + width / 2f >= xCamera && x - width / 2f <= xCamera + w && y + height / 2f >= yCamera && y - height / 2f <= yCamera + h;
 	}
 
 	public void drawBody(Graphics g, float offx, float offy) {
