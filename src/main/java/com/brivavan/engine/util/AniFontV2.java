@@ -231,10 +231,9 @@ public class AniFontV2 {
 				}
 				if (flag != SPLIT_NONE) {
 					if (flag == SPLIT_CHAR) {
-						// Wrapping measures unscaled widths, the same units xAdd advances by. i--
-						// retries this character on the new line, so spaceWidth must exceed every
-						// glyph width or the wrap repeats forever.
-						if (chrAniWidth[k] + xAdd > spaceWidth) {
+						// Wrapping measures scaled widths, the same units xAdd advances by. i--
+						// retries this character on the new line; one at a line's start stays.
+						if (xAdd != 0 && chrAniWidth[k] * scale + xAdd > spaceWidth) {
 							xAdd = 0;
 							yAdd += cHeight;
 							i--;
@@ -257,7 +256,8 @@ public class AniFontV2 {
 									break;
 								}
 							}
-							if (wordWidth + xAdd > spaceWidth) {
+							float need = wordWidth * scale > spaceWidth ? chrAniWidth[k] * scale : wordWidth * scale;
+							if (xAdd != 0 && need + xAdd > spaceWidth) {
 								xAdd = 0;
 								yAdd += cHeight;
 								i--;
@@ -270,7 +270,7 @@ public class AniFontV2 {
 					// The frame index is offset by actionId here, unlike drawString.
 					ani.getFrame(actionId + k)
 					.paintFrame(g,x + xAdd, y + yAdd,0,false,scale,scale);
-					xAdd += (chrAniWidth[k]);
+					xAdd += (chrAniWidth[k])*scale;
 					break;
 				} else {
 					// "\r\n" advances two lines.
@@ -280,11 +280,11 @@ public class AniFontV2 {
 						break;
 					} else if (c == '\t') {
 						// A tab is four times glyph 0's width. A space at line start adds nothing.
-						xAdd += (chrAniWidth[0] * 4);
+						xAdd += (chrAniWidth[0] * 4) * scale;
 						break;
 					} else if (c == ' ') {
 						if (xAdd != 0) {
-							xAdd += (chrAniWidth[0]);
+							xAdd += (chrAniWidth[0]) * scale;
 						}
 						break;
 					}
