@@ -64,7 +64,7 @@ public class Input {
 				if (style == 1) {
 					input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				} else if (style == 3) {
-					input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				} else if (style == 4) {
 				}
 				input.addTextChangedListener(new TextWatcher() {
