@@ -39,7 +39,7 @@ public class Graphics {
 	private int blendSrc = GL20.GL_SRC_ALPHA, blendDst = GL20.GL_ONE_MINUS_SRC_ALPHA;
 	private boolean filter;
 	private Rectangle clip, lastClip;
-	private Camera clipCamera;
+	private Camera clipCamera, lastClipCamera;
 	private final Vector3 tmp = new Vector3();
 
 	public Graphics(SpriteBatch batch, Camera camera, Camera screenCamera) {
@@ -220,7 +220,7 @@ public class Graphics {
 
 	public void clipBack() {
 		Rectangle back = lastClip;
-		applyClip(back, screenCamera);
+		applyClip(back, lastClipCamera == null ? screenCamera : lastClipCamera);
 		lastClip = null;
 	}
 
@@ -251,6 +251,7 @@ public class Graphics {
 			batch.flush();
 		}
 		lastClip = clip;
+		lastClipCamera = clipCamera;
 		clip = r;
 		clipCamera = cam;
 		if (r == null) {
