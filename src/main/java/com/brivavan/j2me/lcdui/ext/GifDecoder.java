@@ -16,6 +16,7 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageInputStream;
 
 /**
  * Decodes an animated GIF with the JDK's GIF reader (desktop only): each frame is laid on the
@@ -41,7 +42,8 @@ public class GifDecoder {
 	 */
 	public static Animation<TextureRegion> loadGIFAnimation(InputStream in, boolean shouldSkipLast) throws IOException {
 		ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
-		reader.setInput(ImageIO.createImageInputStream(in));
+		try (in; ImageInputStream iis = ImageIO.createImageInputStream(in)) {
+		reader.setInput(iis);
 		int sum = reader.getNumImages(true);
 		IIOMetadataNode screen = node(reader.getStreamMetadata().getAsTree("javax_imageio_gif_stream_1.0"), "LogicalScreenDescriptor");
 		BufferedImage canvas = new BufferedImage(Integer.parseInt(screen.getAttribute("logicalScreenWidth")),
@@ -82,8 +84,10 @@ public class GifDecoder {
 			}
 		}
 		g2.dispose();
-		reader.dispose();
 		return new Animation<TextureRegion>(delay > 0 ? delay : 0.1f, frames);
+		} finally {
+			reader.dispose();
+		}
 	}
 
 	private static IIOMetadataNode node(org.w3c.dom.Node root, String name) {
