@@ -21,9 +21,6 @@ public class GifImage extends Image {
 	public GifImage(Animation<TextureRegion> anim) {
 		this.anim = anim;
 		createTime = System.currentTimeMillis();
-
-		// Estimate is 4 bytes per pixel per frame, e.g. 10 frames of 100x100 print 390k.
-		System.out.println("Gif[" + this.path + "]占用内存：" + anim.getKeyFrames().length * getWidth() * getHeight() * 4 / 1024 + "k");
 	}
 
 	/**
@@ -36,6 +33,8 @@ public class GifImage extends Image {
 			GifImage gifImage = new GifImage(anim);
 			image = gifImage;
 			gifImage.path = handle.toString();
+			// Estimate is 4 bytes per pixel per frame, e.g. 10 frames of 100x100 print 390k.
+			System.out.println("Gif[" + gifImage.path + "]占用内存：" + anim.getKeyFrames().length * gifImage.getWidth() * gifImage.getHeight() * 4 / 1024 + "k");
 
 		} else {
 			image = Image.createImage(handle);
@@ -55,6 +54,7 @@ public class GifImage extends Image {
 			GifImage gifImage = new GifImage(anim);
 			image = gifImage;
 			gifImage.path = handle.toString();
+			System.out.println("Gif[" + gifImage.path + "]占用内存：" + anim.getKeyFrames().length * gifImage.getWidth() * gifImage.getHeight() * 4 / 1024 + "k");
 
 		} else {
 			image = Image.createImage(handle);
