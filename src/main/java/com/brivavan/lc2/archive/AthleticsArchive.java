@@ -51,8 +51,8 @@ public class AthleticsArchive {
 	}
 	
 	public AthleticsData getAthleticsDataByPlayerId(int playerId) {
-		int ranking = getPlayerRanking(playerId);
-		return ranking <= 0 ? null : getAthleticsData(ranking);
+		Integer ranking = playerRankingMap.get(playerId);
+		return ranking == null || ranking <= 0 ? null : getAthleticsData(ranking);
 	}
 	
 	public void putAthleticsData(AthleticsData athleticsData) {
