@@ -33,8 +33,11 @@ public class FileLoaderManager {
 		LC2Logger.getLogger().info("File loader manager reload [{}]", baseName);
 		FileLoader fileLoader = fileLoaderMap.get(baseName);
 		if (fileLoader != null) {
-			fileLoader.load();
-			LC2Logger.getLogger().info("File loader manager reload [{}] successful", baseName);
+			if (fileLoader.load()) {
+				LC2Logger.getLogger().info("File loader manager reload [{}] successful", baseName);
+			} else {
+				LC2Logger.getLogger().error("File loader manager reload [{}] failed", baseName);
+			}
 		}
 	}
 
