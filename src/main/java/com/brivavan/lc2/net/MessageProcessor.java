@@ -1380,18 +1380,24 @@ public class MessageProcessor {
 		LC2Logger.getLogger().info(
 				"Handle: handlePlayerAvaterApply result[{}]", rsp.result);
 		if (rsp.result == 1) {
-			String url = rsp.uploadUrl;
+			final String url = rsp.uploadUrl;
 
-			// The upload runs synchronously on this thread. Only after it succeeds is the avatar
-			// path committed to the server.
-			boolean isSuccess = AvaterHttp.uploadFile(url,
-					AvaterHandler.selfAvaterPath, AvaterHandler.selfAvaterByte);
-			if (isSuccess) {
-				LC2Client.avaterCommit(AvaterHandler.selfAvaterPath);
-			} else {
-				// 上传失败
-				printHeadIconUploadFaild();
-			}
+			// The upload runs on its own thread so this thread keeps reading messages. Only after
+			// it succeeds is the avatar path committed to the server.
+			new Thread(new Runnable() {
+
+				@Override
+				public void run() {
+					boolean isSuccess = AvaterHttp.uploadFile(url,
+							AvaterHandler.selfAvaterPath, AvaterHandler.selfAvaterByte);
+					if (isSuccess) {
+						LC2Client.avaterCommit(AvaterHandler.selfAvaterPath);
+					} else {
+						// 上传失败
+						printHeadIconUploadFaild();
+					}
+				}
+			}).start();
 		} else if (rsp.result == -99) {
 			printIllegal();
 		} else if (rsp.result == -1) {
