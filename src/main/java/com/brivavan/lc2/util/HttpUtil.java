@@ -33,14 +33,17 @@ public class HttpUtil {
 			BufferedOutputStream bos = new BufferedOutputStream(con.getOutputStream());
 			File file = new File(filePath);
 			FileInputStream fis = new FileInputStream(file);
-			int numReadByte = 0;
-			byte[] bytes = new byte[1024];
-			// Copying stops at the first read that returns 0 or -1.
-			while ((numReadByte = fis.read(bytes, 0, 1024)) > 0) {
-				bos.write(bytes, 0, numReadByte);
+			try {
+				int numReadByte = 0;
+				byte[] bytes = new byte[1024];
+				// Copying stops at the first read that returns 0 or -1.
+				while ((numReadByte = fis.read(bytes, 0, 1024)) > 0) {
+					bos.write(bytes, 0, numReadByte);
+				}
+				bos.flush();
+			} finally {
+				fis.close();
 			}
-			bos.flush();
-			fis.close();
 			
 			// Only status 200 counts as success; 201, 204 or any other code returns false.
 			success = con.getResponseCode() == 200;
@@ -64,13 +67,16 @@ public class HttpUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			BufferedInputStream dis = new BufferedInputStream(con.getInputStream());
-			int numReadByte = 0;
-			byte[] temp = new byte[1024];
-			while ((numReadByte = dis.read(temp, 0, 1024)) > 0) {
-				dos.write(temp, 0, numReadByte);
+			try {
+				int numReadByte = 0;
+				byte[] temp = new byte[1024];
+				while ((numReadByte = dis.read(temp, 0, 1024)) > 0) {
+					dos.write(temp, 0, numReadByte);
+				}
+				dos.close();
+			} finally {
+				dis.close();
 			}
-			dos.close();
-			dis.close();
 			
 			// Read after dos.close(), so every written byte is already in baos.
 			bytes = baos.toByteArray();
