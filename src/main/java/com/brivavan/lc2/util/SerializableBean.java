@@ -425,7 +425,7 @@ public class SerializableBean implements Serializable {
 						int len = dis.readInt();
 						SerializableBean[] a = (SerializableBean[]) value;
 						for (int j = 0; j < len; j++) {
-							if (a[j] == null) {
+							if (j >= a.length || a[j] == null) {
 								int len2 = readLength(dis);
 								byte[] b = new byte[len2];
 								dis.readFully(b);
@@ -573,8 +573,10 @@ public class SerializableBean implements Serializable {
 				Field f = fields[i];
 				if (!Modifier.isStatic(f.getModifiers())
 						&& !Modifier.isPrivate(f.getModifiers())) {
-					dou.writeUTF(f.getName());
 					Object value = f.get(this);
+					if (value == null)
+						continue;
+					dou.writeUTF(f.getName());
 					if (value instanceof Boolean) {
 						dou.writeByte(TYPE_BOOLEAN);
 						dou.writeBoolean((Boolean) (value));
@@ -889,14 +891,14 @@ public class SerializableBean implements Serializable {
 					AntiCrackNumL numL = new AntiCrackNumL(longValue);
 					o = numL;
 				} else if (type == TYPE_BEAN) {
-					if (value == null) {
+					if (value == null && f == null) {
 						int len = readLength(dis);
 						byte[] b = new byte[len];
 						dis.readFully(b);
 					} else {
 						dis.readInt();
-						SerializableBean p = (SerializableBean) value
-								.getClass().newInstance();
+						SerializableBean p = (SerializableBean) (value != null ? value
+								.getClass() : f.getType()).newInstance();
 						p.read(dis);
 						o = p;
 					}
@@ -986,7 +988,7 @@ public class SerializableBean implements Serializable {
 					} else {
 						SerializableBean[] a = (SerializableBean[]) value;
 						for (int j = 0; j < len; j++) {
-							if (a[j] == null) {
+							if (j >= a.length || a[j] == null) {
 								int len2 = readLength(dis);
 								byte[] b = new byte[len2];
 								dis.readFully(b);
@@ -1113,6 +1115,7 @@ public class SerializableBean implements Serializable {
 							array = (java.util.ArrayList<SerializableBean>) value;
 						}
 						int len = dis.readInt();
+						array.clear();
 						for (int j = 0; j < len; j++) {
 							if (beanType == TYPE_BOOL_ARRAYLIST) {
 								((java.util.ArrayList<Boolean>) array)
