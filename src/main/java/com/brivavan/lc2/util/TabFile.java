@@ -20,8 +20,11 @@ public class TabFile {
 		InputStream is = new FileInputStream(filePath);
 		// InputStreamReader without a charset uses the platform default encoding.
 		BufferedReader bis = new BufferedReader(new InputStreamReader(is));
-		loadFile(bis);
-		is.close();
+		try {
+			loadFile(bis);
+		} finally {
+			is.close();
+		}
 	}
 	
 	public boolean isEmpty() {
