@@ -34,9 +34,9 @@ public class WordFilter implements FileLoader {
 	
 	public boolean check(String word) {
 		for (String invalidWord : invalidWordList) {
-			// An empty word is contained in every entry, so it fails whenever the list holds any
-			// line.
-			if (invalidWord.contains(word)) {
+			// An empty entry is contained in every word, so any word fails whenever the list holds
+			// an empty line.
+			if (word.contains(invalidWord)) {
 				return false;
 			}
 		}
@@ -47,8 +47,7 @@ public class WordFilter implements FileLoader {
 		// Cleared first, so a failed read leaves only the lines read before the error.
 		invalidWordList.clear();
 		String path = FileUtil.getAbsolutePath("data/string/invalid_word.txt");
-		try {
-			InputStream is = new FileInputStream(path);
+		try (InputStream is = new FileInputStream(path)) {
 			BufferedReader bis = new BufferedReader(new InputStreamReader(is));
 			String content = null;
 			while ((content = bis.readLine()) != null) {
