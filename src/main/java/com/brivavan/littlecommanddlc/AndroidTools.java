@@ -160,7 +160,13 @@ public class AndroidTools {
 				fileName = suffix + fileName;
 			}
 			InputStream in = AndroidTools.class.getResourceAsStream(fileName);
-			bitmap = BitmapFactory.decodeStream(in, null, sBitmapOptions);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, sBitmapOptions);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 			in = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -172,7 +178,11 @@ public class AndroidTools {
 		Bitmap bitmap = null;
 		try {
 			FileInputStream in = new FileInputStream(file);
-			bitmap = BitmapFactory.decodeStream(in, null, sBitmapOptions);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, sBitmapOptions);
+			} finally {
+				in.close();
+			}
 			in = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,17 +270,23 @@ public class AndroidTools {
 		URLConnection conn = myURL.openConnection();
 		conn.connect(); 
 		InputStream is = conn.getInputStream();
-		// Data is written to dstPath + "_temp" and renamed only after the whole body arrives, so
-		// an interrupted download stays in the _temp file.
-		OutputStream os = new FileOutputStream(dstPath+"_temp");
-		byte buf[] = new byte[1024];
-		while(true){
-			int numread = is.read(buf);
-			if(numread == -1) break;
-			os.write(buf, 0, numread);
+		try {
+			// Data is written to dstPath + "_temp" and renamed only after the whole body arrives, so
+			// an interrupted download stays in the _temp file.
+			OutputStream os = new FileOutputStream(dstPath+"_temp");
+			try {
+				byte buf[] = new byte[1024];
+				while(true){
+					int numread = is.read(buf);
+					if(numread == -1) break;
+					os.write(buf, 0, numread);
+				}
+			} finally {
+				os.close();
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
-		os.close();
 		File file = new File(dstPath+"_temp");
 		file.renameTo(new File(dstPath));
 	}
