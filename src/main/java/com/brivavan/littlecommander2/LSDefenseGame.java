@@ -180,7 +180,8 @@ public class LSDefenseGame extends SimpleGame {
 			scene.resetInit(callback);
 		}
 
-		super.setCurrSys(subSys, lastUnInit, thisInit, new Callback());
+		super.setCurrSys(subSys, lastUnInit, thisInit,
+				currSubSys.equals(mm) && subSys.equals(scene) ? new Callback() : callback);
 	}
 
 	public void render(Graphics g) {
