@@ -283,7 +283,7 @@ public class LSDefenseMain extends StageApplicationAdapter {
 				Sys.soundRoot + "t18_fire",
 				Sys.soundRoot + "t16_laser0",
 
-				Sys.soundRoot + "getreward.ogg",
+				Sys.soundRoot + "getreward",
 
 				Sys.soundRoot + "skilldog",
 				Sys.soundRoot + "skillhot",

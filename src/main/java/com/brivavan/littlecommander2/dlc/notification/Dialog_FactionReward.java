@@ -109,7 +109,7 @@ public class Dialog_FactionReward extends Notification{
 						continue;
 					}
 					if (effectPlayer[i].isFirstFrame()) {
-						SoundPlayer.play("getreward.ogg");
+						SoundPlayer.play("getreward" + SoundPlayer.suffix);
 					}
 				}
 				TypePainter.drawTypeItemNoBot(g, 0.9f, iconPlayer, r.type, r.id, r.number, area[i + 0].centerX(), area[i + 0].centerY(), 0, 0,offsetY, (byte)0,true);

@@ -92,7 +92,7 @@ public class Dialog_RewardCommon extends Notification {
 					// The sound and the tutorial hook run only once the effect has reached frame 6
 					// or ended, and only when isFirstFrame is true.
 					if (effectPlayer[i].isFirstFrame()) {
-						SoundPlayer.play("getreward.ogg");
+						SoundPlayer.play("getreward" + SoundPlayer.suffix);
 						if (effectPlayer[i].currentFrameID == 14) {
 							// For 2 rewards slot 1 triggers this. For 8 rewards only slot 3 does,
 							// because the last index, 7, is never drawn.
