@@ -563,13 +563,17 @@ public class LSDefenseMap extends BlankMap {
             int i;
             Image[] mapImg = new Image[imgName.length];
             for (i = 0; i < mapImg.length; i++) {
-                mapImg[i] = Tool.getImage(Sys.imgRoot + imgName[i]);
+                if (imgName[i].contains("0")) bgIndex = 0;
+                else if (imgName[i].contains("1")) bgIndex = 1;
+                else if (imgName[i].contains("2")) bgIndex = 2;
+                else if (imgName[i].contains("3")) bgIndex = 3;
+                mapImg[i] = Tool.getImage(Sys.imgRoot + "path" + bgIndex + ".png");
+                if (tile0 == null) initStaticSprites();
             }
             this.mapImg = mapImg;
             int[] endIndex = new int[imgName.length];
             int total = 0;
             for (i = 0; i < mapImg.length; i++) {
-                mapImg[i] = Tool.getImage(Sys.imgRoot + imgName[i]);
 
                 int tileSum = mapImg[i].getWidth() / getCellWidth() * (mapImg[i].getHeight() / getCellHeight());
 
@@ -606,6 +610,7 @@ public class LSDefenseMap extends BlankMap {
                     }
                 }
             }
+            this.imgCell = imgCell.clone();
             // Only this local array is emptied. The tiles keep their images.
             for (i = 0; i < imgCell.length; i++) {
                 imgCell[i] = null;
@@ -846,6 +851,7 @@ public class LSDefenseMap extends BlankMap {
         } else if (bgIndex == 3) {
             scenePath = "Scene3";
         }
+        if (scene != null) scene.clear();
         scene = new Playerr(Sys.spriteRoot + scenePath, true, true);
         arrayPxp = new IntArray[LSDefenseMap.this.kindCount];
         for (int i = 0; i < LSDefenseMap.this.kindCount; i++) {
