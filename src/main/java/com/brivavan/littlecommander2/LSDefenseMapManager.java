@@ -962,6 +962,8 @@ public class LSDefenseMapManager extends MapManager {
       armIcon = null;
       icon.clear();
       icon = null;
+      hallPlayer.clear();
+      hallPlayer = null;
 
       explo_cannon.clear();
       explo_cannon = null;
@@ -1769,11 +1771,11 @@ public class LSDefenseMapManager extends MapManager {
 			isDragCamera=true;
 		}
 		
-		// A second finger while the upgrade menu is open fades the menu out, returns to state 0
-		// and turns pinch zoom back on.
+		// A second finger while the upgrade menu is open fades the menu out, returns the tower
+		// state to 0 and turns pinch zoom back on.
 		if(StageApplicationAdapter.instance.currPoints>1){
 			if(towerState==2){
-				state=0;
+				setTowerState(0);
 				upgradeHUDAlpha.startSub();
 				StageApplicationAdapter.instance.setEnablePinchZoom(true);
 				
