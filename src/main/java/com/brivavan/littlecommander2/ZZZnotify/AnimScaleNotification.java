@@ -43,7 +43,6 @@ public class AnimScaleNotification extends Notification {
 				g.setColor(1,1,1,alpha);
 				g.setFilter(true);
 				anim.getFrame(frameId).paintFrame(g, x, y, 0, false, scale, scale);
-				anim.getFrame(frameId).paintFrame(g, x, y, 0, false, scale, scale);
 				g.setFilter(false);
 				g.setColor(1, 1, 1, 1);
 			}else{
