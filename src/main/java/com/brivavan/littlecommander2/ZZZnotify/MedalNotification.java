@@ -301,6 +301,7 @@ public class MedalNotification extends Notification
 				closeNotify();
 			}
 		}
+		selectButID=-1;
 		return true;
 	}
 	public boolean HUDPointerDragged(float cx,float cy,int id)
