@@ -124,6 +124,7 @@ public class MedalOnShow extends Notification {
 			offY -= 10;
 			if (offY <= -200) {
 				closeNotify();
+				clear();
 			}
 		}
 
