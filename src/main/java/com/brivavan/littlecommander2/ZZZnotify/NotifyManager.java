@@ -48,7 +48,13 @@ public class NotifyManager {
 				i--;
 				// hand focus back to the notification below the closed one
 				if(i>=0&&!(n instanceof FetchingDataNotification)&&!(n instanceof ToastNotification)){
-					notifications.elementAt(i).obtainFocus();
+					for (int j = i; j >= 0; j--) {
+						Notification below = notifications.elementAt(j);
+						if (!(below instanceof FetchingDataNotification) && !(below instanceof ToastNotification)) {
+							below.obtainFocus();
+							break;
+						}
+					}
 				}
 			} else {
 				n.logic();
