@@ -85,7 +85,7 @@ public class TowerHelpNotification extends Notification {
 				LSDefenseGame.instance.font.drawString(g, Lan.towerInfo[2], area[2].x, area[2].y + 110 + offsetY, 20, 0xE5E5E5);
 				LSDefenseGame.instance.font.drawString(g, Lan.towerInfo[3], area[2].x, area[2].y + 140 + offsetY, 20, 0xE5E5E5);
 
-				LSDefenseGame.instance.font.drawString(g, (int) TowerDef.datas[id].maxatt[0] * TowerDef.datas[id].bassatk + "/" + (int) (TowerDef.datas[id].maxatt[1] * TowerDef.datas[id].bassatk) + "/" + (int) (TowerDef.datas[id].maxatt[2] * TowerDef.datas[id].bassatk), area[2].x + 90, area[2].y + 50 + offsetY, 20, 0xE5E5E5);
+				LSDefenseGame.instance.font.drawString(g, (int) (TowerDef.datas[id].maxatt[0] * TowerDef.datas[id].bassatk) + "/" + (int) (TowerDef.datas[id].maxatt[1] * TowerDef.datas[id].bassatk) + "/" + (int) (TowerDef.datas[id].maxatt[2] * TowerDef.datas[id].bassatk), area[2].x + 90, area[2].y + 50 + offsetY, 20, 0xE5E5E5);
 
 				LSDefenseGame.instance.font.drawString(g, TowerDef.datas[id].maxsight[0] + "/" + TowerDef.datas[id].maxsight[1] + "/" + TowerDef.datas[id].maxsight[2], area[2].x + 90, area[2].y + 80 + offsetY, 20, 0xE5E5E5);
 
@@ -112,7 +112,7 @@ public class TowerHelpNotification extends Notification {
 				LSDefenseGame.instance.font.drawString(g, Lan.towerInfo[2], area[2].x, area[2].y + 111 + offsetY, 20, 0xE5E5E5);
 				LSDefenseGame.instance.font.drawString(g, Lan.towerInfo[3], area[2].x, area[2].y + 140 + offsetY, 20, 0xE5E5E5);
 
-				LSDefenseGame.instance.font.drawString(g, (int) TowerDef.datas[id].maxatt[0] * TowerDef.datas[id].bassatk + "/" + (int) TowerDef.datas[id].maxatt[1] * TowerDef.datas[id].bassatk + "/" + (int) TowerDef.datas[id].maxatt[2] * TowerDef.datas[id].bassatk, area[2].x + 90, area[2].y + 50 + offsetY, 20, 0xE5E5E5);
+				LSDefenseGame.instance.font.drawString(g, (int) (TowerDef.datas[id].maxatt[0] * TowerDef.datas[id].bassatk) + "/" + (int) (TowerDef.datas[id].maxatt[1] * TowerDef.datas[id].bassatk) + "/" + (int) (TowerDef.datas[id].maxatt[2] * TowerDef.datas[id].bassatk), area[2].x + 90, area[2].y + 50 + offsetY, 20, 0xE5E5E5);
 
 				LSDefenseGame.instance.font.drawString(g, TowerDef.datas[id].maxsight[0] + "/" + TowerDef.datas[id].maxsight[1] + "/" + TowerDef.datas[id].maxsight[2], area[2].x + 90, area[2].y + 80 + offsetY, 20, 0xE5E5E5);
 
