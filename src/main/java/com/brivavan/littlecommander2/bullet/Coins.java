@@ -57,6 +57,7 @@ public class Coins extends BaseBullet {
 			ani.setAction(9, 1);
 		} else if (crackProp == 4) {
 			ani.setAction(59, 1);
+			crackName = "";
 		} else if (crackProp == 5) {
 			ani.setAction(60, 1);
 			TypeIdItems.typeiditemsBean typeBean = Lc2DefHandler.getInstance().getTypeItemBean(6, sum);
