@@ -71,7 +71,7 @@ public class ImageLaser0 extends BaseBullet {
 			// The end ball shrinks from 0.5 to 0. With stepLimit 20, step 10 gives 0.25.
 			float scale = 0.5f * (stepLimit - step) / stepLimit;
 			float bw = laserBall.getRegionWidth();
-			float bh = laserBall.getRegionWidth();
+			float bh = laserBall.getRegionHeight();
 			// The origin is at the beam's start and mid height, so the beam's thickness of 2 *
 			// laserPower shrinks around its own axis.
 			g.draw(laser, x + offx, y - laserPower + offy, 0, laserPower, distance, laserPower * 2, 1, 1,
