@@ -148,11 +148,11 @@ public class PoisonBullet extends BaseBullet {
 			if (!e.isVisible()) {
 				continue;
 			}
-			// Each visible block in range is hurt by 1% of its maxHp on every travel step.
+			// Each visible block in range is hurt by the mode-adjusted 1% of its maxHp on every travel step.
 			if ((x - e.getCenterX()) * (x - e.getCenterX())
 					+ (y - e.getCenterY()) * (y - e.getCenterY()) < r2) {
-				from.getModeHurt(e.maxHp*0.01f, e);
-				e.hurt(e.maxHp*0.01f, false,from);
+				float modeHurt=from.getModeHurt(e.maxHp*0.01f, e);
+				e.hurt(modeHurt, false,from);
 			}
 		}
 	}
