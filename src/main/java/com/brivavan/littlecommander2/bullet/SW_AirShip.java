@@ -41,9 +41,9 @@ public class SW_AirShip extends BaseBullet{
 		ani.paint(g, x+offx, y+bomberHeight+offy+bomberHeight);
 		
 		g.setColor(1, 1, 1, 1);
-		ani.paint(g, x+offx, y+offy-200);
+		ani.paint(g, x+offx, y+offy-bomberHeight);
 		ani.paint(g, x+offx-bomberHeight, y+offy);
-		ani.paint(g, x+offx, y+offy+200);
+		ani.paint(g, x+offx, y+offy+bomberHeight);
 	}
 
 	@Override
