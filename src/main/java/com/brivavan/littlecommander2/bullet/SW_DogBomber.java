@@ -84,8 +84,8 @@ public class SW_DogBomber extends BaseBullet {
 		// Built directly, not through the SW_Dog pool; radius 10, speed 5.
 		SW_Dog dog = new SW_Dog(map, 10, 5, sw);
 		dog.setForm(from);
-		// dogStep is 0, 15, 30… here, so with two paths the dogs alternate 0, 1, 0, 1.
-		dog.setPath(LSDefenseMapManager.instance.handlerManager.handlerRed.turnPaths[intArray.get(dogStep % intArray.size)]);
+		// dogCount is 0, 1, 2… here, so with two paths the dogs alternate 0, 1, 0, 1.
+		dog.setPath(LSDefenseMapManager.instance.handlerManager.handlerRed.turnPaths[intArray.get(dogCount % intArray.size)]);
 		map.addRole(dog);
 	}
 
