@@ -47,6 +47,11 @@ public class SW_RaderScan extends BaseBullet {
 		if (dead == false) {
 			scanNode += 20;
 			if (scanNode > map.mapRealWidth) {
+				// The first tick past the map width covers the strip before the right edge.
+				if (scanNode - 20 <= map.mapRealWidth) {
+					checkInvisible();
+					addAirTowerPower();
+				}
 				// alpha only times the exit: 1 / 0.05 gives 20 ticks.
 				alpha -= 0.05f;
 				if (alpha <= 0) {
