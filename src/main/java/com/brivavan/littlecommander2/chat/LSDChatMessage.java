@@ -344,7 +344,7 @@ public class LSDChatMessage extends LC2ChatItem {
             if (favorMsg.isValid()) {
                 long mm = ClientStatics.validFavorTime - (LC2Client.serverTime - favorMsg.time);
                 String time = Tool.mmToTimeHHMMSS(mm);
-                LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.remainTime + Lan.m + " " + time, x + 130, y + 38, 10, 0x333333, 0xf9d900, 3);
+                LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.remainTime + Lan.m + " " + time, x + 130, y - 35, 10, 0x333333, 0xf9d900, 3);
             } else {
                 LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.timeOld, x + 130, y - 35, 10, 0x333333, 0xf9d900, 3);
             }
