@@ -147,8 +147,10 @@ public class MessageManager {
     public void addGlobalMsg(LSDChatMessage chatMessage) {
         allMsg.add(chatMessage);
         if (allMsg.size() > 200) {
-            allMsg.get(0).clear();
-            allMsg.remove(0);
+            LSDChatMessage oldest = allMsg.remove(0);
+            if (!worldArray.contains(oldest) && !fationArray.contains(oldest)) {
+                oldest.clear();
+            }
         }
     }
 
