@@ -134,7 +134,7 @@ public class LC2Client implements Runnable {
     private static long heartTimes = 0L;
     private static boolean runThread = false;
     public static int faction = 1;
-    public Thread thread = null;
+    public volatile Thread thread = null;
 
     public LC2Client() {
         instance = this;
@@ -1081,7 +1081,7 @@ public class LC2Client implements Runnable {
 
     @Override
     public void run() {
-        while (runThread) {
+        while (runThread && Thread.currentThread() == this.thread) {
             long now = System.currentTimeMillis();
             long time = now - updataLocalTime;
             serverTime = updataServerTime + time;
