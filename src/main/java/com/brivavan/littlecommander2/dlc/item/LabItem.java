@@ -233,10 +233,10 @@ public class LabItem extends LC2Item {
 	}
 
 	public String timeString(float buildProgress, TowerDataHandler data) {
-		// Whole days are taken from remainTime*progress. The rest of remainTime after those days
-		// is scaled by (1-progress) and shown as HH:MM:SS.
-		int day = Tool.mmToDay((long) (data.remainTime * buildProgress));
-		long timeleft = (long) ((data.remainTime - day * 24L * 3600 * 1000) * (1 - buildProgress));
+		// The time left is remainTime*(1-progress). Whole days are taken from it and the rest
+		// after those days is shown as HH:MM:SS.
+		int day = Tool.mmToDay((long) (data.remainTime * (1 - buildProgress)));
+		long timeleft = (long) (data.remainTime * (1 - buildProgress)) - day * 24L * 3600 * 1000;
 		remainTime = Lan.labNeed + Lan.m + day + Lan.day + Tool.mmToTimeHHMMSS((long) (timeleft));
 
 		return remainTime;
