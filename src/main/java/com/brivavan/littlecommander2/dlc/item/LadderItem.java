@@ -51,6 +51,8 @@ public class LadderItem extends LC2Item {
 
 	public Texture avaterTexture = null;
 
+	private boolean cleared = false;
+
 	/**
 	 * Shared by every card and advanced from drawItem with the frame delta.
 	 */
@@ -82,6 +84,12 @@ public class LadderItem extends LC2Item {
 					// 切回主线程 更新头像
 					Gdx.app.postRunnable(new Runnable() {
 						public void run() {
+							if (cleared) {
+								if (object != null) {
+									((Texture) object).dispose();
+								}
+								return;
+							}
 							avaterTexture = (Texture) object;
 							System.out.println("avaterTexture======= " + avaterTexture);
 						}
@@ -300,6 +308,7 @@ public class LadderItem extends LC2Item {
 	@Override
 	public void clear() {
 		// Disposes the avatar texture and nulls it so it is not drawn or disposed a second time.
+		cleared = true;
 		if (avaterTexture != null) {
 			avaterTexture.dispose();
 			avaterTexture = null;
