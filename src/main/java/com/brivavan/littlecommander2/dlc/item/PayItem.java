@@ -37,6 +37,7 @@ public class PayItem extends LC2Item {
 	 */
 	private static BurstData showBurst = null;
 	private static int showId = -1;
+	private static PayItem showItem = null;
 	private ArrayList<BurstData> burstList = new ArrayList<BurstData>();
 	private boolean isCanGet = false;
 
@@ -122,7 +123,7 @@ public class PayItem extends LC2Item {
 			LSDefenseGame.instance.font.setSize(22);
 			LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.printNoFinish, area[7].centerX() + px, area[7].centerY() + py, 0x3, 0x333333, 0xE5E5E5, 0x3);
 		}
-		if (showBurst != null) {
+		if (showBurst != null && showItem == this) {
 			if (LSDefenseMain.isPressShow())
 				PressOnShow.getInstance().show(showBurst.burshType, showBurst.burstId, area[showId].centerX() + px, area[showId].centerY() + py);
 		}
@@ -137,10 +138,11 @@ public class PayItem extends LC2Item {
 
 		showId = -1;
 		showBurst = null;
-		for (int i = 0; i < burstList.size(); i++) {
+		for (int i = 0; i < burstList.size() && i < 5; i++) {
 			if (area[i + 2].contains(x, y)) {
 				BurstData data = burstList.get(i);
 				showId = i + 2;
+				showItem = this;
 				showBurst = new BurstData(data.burshType, data.burstId, data.burshNum);
 				BaseLayer.playBtn();
 				break;
@@ -153,7 +155,7 @@ public class PayItem extends LC2Item {
 		// The reward request needs the press to start on the button and the release to land inside
 		// it.
 		if (area[7].contains(x, y) && pushBtnId == 7) {
-			if (isCanGet) {
+			if (isCanGet && !isgetReward) {
 				LC2Client.activityRebate(bean.ID);
 			}
 		}
