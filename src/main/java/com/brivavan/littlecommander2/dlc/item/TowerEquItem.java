@@ -26,6 +26,7 @@ public class TowerEquItem extends LC2Item {
 	 * to 18 while a press is held and is -1 otherwise.
 	 */
 	private static int showId = -1;
+	private static TowerEquItem showItem;
 
 	private TowerDataHandler towerData;
 	private Playerr towerIcon;
@@ -217,7 +218,7 @@ public class TowerEquItem extends LC2Item {
 		LSDefenseGame.instance.font.drawString(g, (int) towerTech + "/" + towerData.getTowerMaxTech(), f + towerEquArea[isSpeTowerI + 9].centerX(), towerEquArea[isSpeTowerI + 9].centerY() + f1, 3);
 		LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.labAttr[3], f + towerEquArea[isSpeTowerI + 13].right(), f1 + towerEquArea[isSpeTowerI + 13].centerY(), 10, 0x000000, 0xffffff, 3);
 
-		if (showId != -1) {
+		if (showId != -1 && showItem == this) {
 			// The popup only shows while LSDefenseMain.isPressShow() is true.
 			if (LSDefenseMain.isPressShow()) PressOnShow.getInstance().showTower(towerEquArea[showId].centerX() + f, towerEquArea[showId].centerY() + f1);
 		}
@@ -235,6 +236,7 @@ public class TowerEquItem extends LC2Item {
 		for (int i = 16; i <= 18; i++) {
 			if (towerEquArea[i].contains(x, y)) {
 				showId = i;
+				showItem = this;
 			}
 		}
 		super.pointerPressed(x, y);
