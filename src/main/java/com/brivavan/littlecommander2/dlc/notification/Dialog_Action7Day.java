@@ -267,6 +267,7 @@ public class Dialog_Action7Day extends Notification {
 
 	@Override
 	public void clear() {
+		tweenManager.killTarget(tweenRole);
 		player.clear();
 		// The players are nulled here, so paint must not run after clear.
 		player = null;
