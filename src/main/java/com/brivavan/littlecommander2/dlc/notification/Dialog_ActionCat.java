@@ -240,6 +240,10 @@ public class Dialog_ActionCat extends Notification {
 	public void clear() {
 		player.clear();
 		player = null;
+		for (int i = 0; i < rollPlayer.length; i++) {
+			rollPlayer[i].clear();
+			rollPlayer[i] = null;
+		}
 		numberVipB.clear();
 		numberVipB = null;
 		StageApplicationAdapter.instance.setEnableDrag(true);
