@@ -217,7 +217,7 @@ public class Dialog_ActionMall extends Notification {
 			LSDefenseGame.instance.font.drawBorderedStringWidth(g, times+"/" + bean.Limit, x + itemArea[8].centerX(),
 					itemArea[8].centerY() + y, 3, 0x333333, 0xe5e5e5, 3);
 
-			if (bean.MoneyValue == 1) {
+			if (bean.MoneyType == 1) {
 				TypePainter.drawTypeItem(g, 0.7f, iconPlayer, 1, 1, bean.MoneyValue,
 						x + itemArea[3].centerX(), y + itemArea[3].centerY(), x + itemArea[3].centerX(),
 						20 + (itemArea[3].centerY() + y), offsetY, (byte) 3);
