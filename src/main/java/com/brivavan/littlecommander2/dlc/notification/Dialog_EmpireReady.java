@@ -84,7 +84,11 @@ public class Dialog_EmpireReady extends Notification {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
-							avaterTexture = (Texture) obj;
+							if (readyPlayer == null && obj != null) {
+								((Texture) obj).dispose();
+							} else {
+								avaterTexture = (Texture) obj;
+							}
 						}
 					});
 				}
