@@ -362,7 +362,7 @@ public class Dialog_GameFinish extends Notification {
 		font.setSize(22);
 		font.drawBorderedStringWidth(g, Lan.rankTitle[rankBean.rankIndex] + " Lv" + rankBean.Lv, winArea[10].centerX(), winArea[10].centerY() + offsetY, 3, 0x333333, 0xe5e5e5, 3);
 		if (nextRankBean != null) {
-			font.drawBorderedStringWidth(g, Lan.nextLevel + "：" + Lan.rankTitle[rankBean.rankIndex] + " Lv" + nextRankBean.Lv, winArea[21].right(), winArea[21].centerY() + offsetY, 10, 0x333333, 0xff0000, 3);
+			font.drawBorderedStringWidth(g, Lan.nextLevel + "：" + Lan.rankTitle[nextRankBean.rankIndex] + " Lv" + nextRankBean.Lv, winArea[21].right(), winArea[21].centerY() + offsetY, 10, 0x333333, 0xff0000, 3);
 		}
 
 		if (addExp > 0) {
