@@ -58,7 +58,7 @@ public class Dialog_Login extends Notification {
         // The pressed button is drawn at 0.95 scale with a 29 font; otherwise it uses a 30 font,
         // so the label shrinks with the frame.
         if (selectButID == 6) {
-            start.getAction(0).getFrame(1).paintFrame(g, loginArea[6], 0.95f);
+            start.getAction(0).getFrame(1).paintFrame(g, loginArea[6], 0.0f, offsetY, 0.95f);
             LSDefenseGame.instance.font.setSize(29);
             LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.regLogin[0], loginArea[6].centerX(), loginArea[6].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
 
@@ -68,7 +68,7 @@ public class Dialog_Login extends Notification {
             LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.regLogin[0], loginArea[6].centerX(), loginArea[6].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
         }
         if (selectButID == 5) {
-            start.getAction(0).getFrame(3).paintFrame(g, loginArea[5], 0.95f);
+            start.getAction(0).getFrame(3).paintFrame(g, loginArea[5], 0.0f, offsetY, 0.95f);
             LSDefenseGame.instance.font.setSize(29);
             LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.regLogin[1], loginArea[5].centerX(), loginArea[5].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
 
