@@ -94,9 +94,9 @@ public class Dialog_RewardCommon extends Notification {
 					if (effectPlayer[i].isFirstFrame()) {
 						SoundPlayer.play("getreward" + SoundPlayer.suffix);
 						if (effectPlayer[i].currentFrameID == 14) {
-							// For 2 rewards slot 1 triggers this. For 8 rewards only slot 3 does,
-							// because the last index, 7, is never drawn.
-							if (i == 3 || i == resourceList.size() - 1) {
+							// For 2 rewards slot 1 triggers this. For 8 rewards only slot 4 does,
+							// because it is the last slot drawn.
+							if (i == Math.min(5, resourceList.size()) - 1) {
 								ShowFinish();
 							}
 						}
