@@ -74,7 +74,7 @@ public class Dialog_RoleMsg extends Notification {
 			else if (headID == 2) msgPlayer.getAction(4).getFrame(4).paintNinePatch(g, msgArea[8].centerX(), msgArea[8].centerY() + offsetY, msgArea[8].width - 10, msgArea[8].height - 10);
 
 			if (selectButID == 3) {
-				msgPlayer.getAction(4).getFrame(2).paintFrame(g, msgArea[3], 0.9f);
+				msgPlayer.getAction(4).getFrame(2).paintFrame(g, msgArea[3], 0, offsetY, 0.9f);
 				LSDefenseGame.instance.font.setSize(29);
 				LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.back, msgArea[3].centerX(), msgArea[3].centerY() + offsetY, 3, 0x4c2600, 0xf9d900, 3);
 			} else {
@@ -84,7 +84,7 @@ public class Dialog_RoleMsg extends Notification {
 			}
 
 			if (selectButID == 4) {
-				msgPlayer.getAction(4).getFrame(1).paintFrame(g, msgArea[4], 0.9f);
+				msgPlayer.getAction(4).getFrame(1).paintFrame(g, msgArea[4], 0, offsetY, 0.9f);
 				LSDefenseGame.instance.font.setSize(29);
 				LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.confirm, msgArea[4].centerX(), msgArea[4].centerY() + offsetY, 3, 0x4c2600, 0xf9d900, 3);
 			} else {
