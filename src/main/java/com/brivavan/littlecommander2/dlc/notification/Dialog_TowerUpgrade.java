@@ -155,7 +155,7 @@ public class Dialog_TowerUpgrade extends Notification {
 		} else {
 			LSDefenseGame.instance.font.drawString(g, "0", area[5].centerX(), area[5].centerY(), Graphics.VCENTER | Graphics.HCENTER, 0xD6EB);
 			if (towerData.id != 5 && towerData.id != 13)
-			LSDefenseGame.instance.font.drawString(g, "0", area[7].right(), area[7].centerY(), Graphics.VCENTER | Graphics.HCENTER, 0xD6EB);
+			LSDefenseGame.instance.font.drawString(g, "0", area[7].centerX(), area[7].centerY(), Graphics.VCENTER | Graphics.HCENTER, 0xD6EB);
 			LSDefenseGame.instance.font.drawString(g, "0", area[isSpeTower ? 7 : 9].centerX(), area[isSpeTower ? 7 : 9].centerY(), Graphics.VCENTER | Graphics.HCENTER, 0xD6EB);
 			LSDefenseGame.instance.font.drawString(g, "0", area[isSpeTower ? 9 : 11].centerX(), area[isSpeTower ? 9 : 11].centerY(), Graphics.VCENTER | Graphics.HCENTER, 0xD6EB);
 		}
