@@ -256,29 +256,29 @@ public class Frame_CheckIn extends Notification {
 						icon.getAction(10).getFrame(12).paintFrame(g, centerX, centerY);
 					}
 					TypePainter.drawTypeItemCheckIn(g, 1.0f, icon, burstData.burshType, burstData.burstId, burstData.burshNum, centerX, centerY, centerX,
-							centerY + 30, offsetY, (byte) 3, grayColor);
+							centerY + 30, 0, (byte) 3, grayColor);
 
 					g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 					// Badge frame is burshOdds + 9, so 1 gives frame 10. A value of 0 draws no
 					// badge, which keeps frame 9 for the highlight.
 					if (burstData.burshOdds > 0) {
-						anim.getAction(12).getFrame((int) burstData.burshOdds + 9).paintFrame(g, centerX - 20, centerY - 20 + offsetY);
+						anim.getAction(12).getFrame((int) burstData.burshOdds + 9).paintFrame(g, centerX - 20, centerY - 20);
 					}
 				}
 			}
 			if (singDay > i) { // 打对勾
-				anim.getAction(12).getFrame(1).paintFrame(g, centerX, centerY + offsetY);
+				anim.getAction(12).getFrame(1).paintFrame(g, centerX, centerY);
 			}
 
 			int cha = day - singDay;
 			// Highlights one cell. Before any check-in it is cell 0. Otherwise it is cell singDay,
 			// either when today is unchecked or when days remain to make up.
 			if ((singDay - 1) < 0 && i == 0) {
-				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY + offsetY, 110, 110);
+				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY, 110, 110);
 			} else if (singDay == i && !isCheckIn) {
-				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY + offsetY, 110, 110);
+				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY, 110, 110);
 			} else if ((singDay == i && isCheckIn && cha > 0)) {
-				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY + offsetY, 110, 110);
+				anim.getAction(12).getFrame(9).paintNinePatch(g, centerX, centerY, 110, 110);
 			}
 
 		}
@@ -305,6 +305,10 @@ public class Frame_CheckIn extends Notification {
 		if (anim != null) {
 			anim.clear();
 			anim = null;
+		}
+		if (icon != null) {
+			icon.clear();
+			icon = null;
 		}
 
 		ClientStatics.updataCheckInNotice();
