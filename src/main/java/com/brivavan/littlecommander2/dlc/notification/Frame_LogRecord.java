@@ -192,7 +192,7 @@ public class Frame_LogRecord extends Notification {
 			closeNotify();
 		} else if (recordArea[3].contains(x, y)) {
 
-		} else if (recordArea[5].contains(x, y)) {
+		} else if (recordArea[5].contains(x, y) && selectButID == 5) {
 			LC2Client.diary_readAll();
 		}
 		// The release is forwarded to the list even outside area 2, so a drag that leaves the list
