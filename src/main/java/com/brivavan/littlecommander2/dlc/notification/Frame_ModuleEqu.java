@@ -225,7 +225,7 @@ public class Frame_ModuleEqu extends Notification {
                 towerEqu.getAction(7).getFrame(5).paintNinePatch(g, towerEquArea[11].centerX(), towerEquArea[11].centerY(), towerEquArea[11].width, towerEquArea[11].height);
                 g.resetClip();
                 LSDefenseGame.instance.font.drawBorderedStringWidth(g, "+" + (int) extraAtk + "%", towerEquArea[19].x, towerEquArea[19].centerY(), 6, 0, 0x00FC0C, 3);
-                LSDefenseGame.instance.font.drawString(g, "" + ((int) towerAtk + extraAtk), towerEquArea[11].centerX(), towerEquArea[11].centerY(), 3);
+                LSDefenseGame.instance.font.drawString(g, "" + (int) (towerAtk + extraAtk), towerEquArea[11].centerX(), towerEquArea[11].centerY(), 3);
             } else {
                 LSDefenseGame.instance.font.setSize(15);
                 LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.labAttr[0], towerEquArea[15].x, towerEquArea[15].centerY(), 6, 0, 0xffffff, 3);
@@ -384,12 +384,13 @@ public class Frame_ModuleEqu extends Notification {
     @Override
     public boolean HUDPointerReleased(float x, float y, int pointer) {
         // Shop and close act on release at the same spot as the press.
+        int pressedID = selectButID;
         super.HUDPointerReleased(x, y, pointer);
-        if (LayerHall.cashArea3.contains(x, y)) {
+        if (pressedID == 3 && LayerHall.cashArea3.contains(x, y)) {
             NotifyManager.getInstance().addNotifycation(new Dialog_Shop());
-        } else if (LayerHall.crysArea3.contains(x, y)) {
+        } else if (pressedID == 6 && LayerHall.crysArea3.contains(x, y)) {
             NotifyManager.getInstance().addNotifycation(new Dialog_Shop());
-        } else if (towerEquArea[7].contains(x, y)) {
+        } else if (pressedID == 7 && towerEquArea[7].contains(x, y)) {
             // Stops paint from drawing this frame.
             finished = true;
         }
