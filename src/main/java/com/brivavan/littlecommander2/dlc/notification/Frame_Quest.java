@@ -198,7 +198,7 @@ public class Frame_Quest extends Notification {
 				}
 				tem += titleRect.width;
 			} else {
-				if (Tool.inside(x, y, tem, taskArea[0].centerY() - 0.75f * titleRect.height / 2, 0.75f * titleRect.width, 0.75f * titleRect.height)) {
+				if (Tool.inside(x, y, tem, taskArea[7].centerY() - 0.75f * titleRect.height / 2, 0.75f * titleRect.width, 0.75f * titleRect.height)) {
 
 					if (i == 0) {
 						LC2Client.questPull(false);
