@@ -276,5 +276,9 @@ public class Frame_SeleCountry extends Notification {
 			start.clear();
 			start = null;
 		}
+		if (icon != null) {
+			icon.clear();
+			icon = null;
+		}
 	}
 }
