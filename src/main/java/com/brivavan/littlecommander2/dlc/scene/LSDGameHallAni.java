@@ -41,7 +41,9 @@ public class LSDGameHallAni {
 	public void paint(Graphics g){
 		for(int i=0;i<array.size();i++){
 			HallEnemy ene = array.get(i);
+			int size = array.size();
 			ene.paint(g);
+			if(array.size()<size){i--;}
 		}
 	}
 	
