@@ -377,6 +377,8 @@ public class LSDefenseScene extends BaseSystem {
 			@Override
 			public void run() {
 				Dialog_ArmStore store = (Dialog_ArmStore) NotifyManager.getInstance().getNotifycation(54);
+				if (store == null)
+					return;
 				store.setShopViewSc(rsp.personalShopData, rsp.globalRefreshTime);
 			}
 		});
