@@ -240,7 +240,7 @@ public class LayerGameWorldWar extends BaseLayer {
 			// 判断自己的帝国是否能攻打帝国
 
 			for (int mission = 0; mission < 100; mission++) {
-				if (mission < empireDataList.size()) {
+				if (empireDataList != null && mission < empireDataList.size()) {
 					EmpireData empireData = getEmpireData(mission);
 					LevelZB.LevelZBBean bean = Lc2DefHandler.getInstance().getLevelZbBean(empireData.id);
 					// Capitals (Country > 0) and tiles already held by the player's faction never
@@ -705,7 +705,7 @@ public class LayerGameWorldWar extends BaseLayer {
 			if (mission >= 0 && mission <= 99) {
 				if (showDanLv == ClientStatics.empireDan) {
 
-					if (mission < empireDataList.size()) {
+					if (empireDataList != null && mission < empireDataList.size()) {
 
 						EmpireData empireData = getEmpireData(mission);
 
