@@ -391,9 +391,9 @@ public class LayerHall extends BaseLayer {
 
         g.setAlpha(1f);
         // Steps through 0 to 4 once per paint call, so the ship animation speed follows the frame
-        // rate. Steps 3 and 4 draw frame 31 and steps 0 to 2 draw frame 29, a 2:3 split.
+        // rate. The flame frame 29 is drawn on every step, under the ship body.
         shipFrameIndex = shipFrameIndex >= 4 ? 0 : shipFrameIndex + 1;
-        hallPlayer.getAction(0).getFrame(shipFrameIndex > 2 ? 31 : 29).paintFrame(g, gameArea1[33].centerX(), gameArea1[33].centerY() + shipFly.posy);
+        hallPlayer.getAction(0).getFrame(29).paintFrame(g, gameArea1[33].centerX(), gameArea1[33].centerY() + shipFly.posy);
 
         // A locked store tints the ship with 60% black. The colour is reset right after so later
         // draws are not tinted.
