@@ -89,10 +89,12 @@ public class LayerLeader extends BaseLayer {
         lc2List = new LC2List(ladderArea[13]);
         lc2List.setListItems(lc2Item.toArray(LeaderItem.class), 50, true);
 
-        // The first entry becomes the selection shown in the detail panel. An empty list leaves
-        // LeaderItem.seleItem as it was.
+        // The first entry becomes the selection shown in the detail panel. An empty list clears
+        // LeaderItem.seleItem.
         if (rivalList.size() >= 1) {
             LeaderItem.seleItem = lc2Item.get(0);
+        } else {
+            LeaderItem.seleItem = null;
         }
 
     }
