@@ -440,7 +440,6 @@ public class BaseEnemy extends TDRole {
 		}
 
 		if (hurtColor != 0 && !die) {
-			hurtColorDelay--;
 			float aa = (hurtColor >>> 24 & 0xff) / 255f;
 			float rr = (hurtColor >>> 16 & 0xff) / 255f;
 			float gg = (hurtColor >>> 8 & 0xff) / 255f;
@@ -620,7 +619,7 @@ public class BaseEnemy extends TDRole {
 					for(int i=LSDefenseMapManager.instance.map.crackSprList.size()-1; i>-1; i--){
 						CrackableBlock block = LSDefenseMapManager.instance.map.crackSprList.get(i);
 						if(block.isVisible()){
-							if ((this.x - block.getCenterX())*(this.x - block.getCenterX())+(this.y-block.getCenterY())*(this.y-block.getCenterY()) < exploArea[enemyId]) {
+							if ((this.x - block.getCenterX())*(this.x - block.getCenterX())+(this.y+planeHeight-block.getCenterY())*(this.y+planeHeight-block.getCenterY()) < exploArea[enemyId]) {
 								// Takes a quarter of the remaining hp, for example 400 to 300 to
 								// 225, so crashes alone never bring it to zero.
 								block.hurt(block.hp * 0.25f, false, null);
