@@ -820,7 +820,7 @@ public class EnemyHandlerNode extends EnemyHandlerConst {
 			BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, e.x + ranX, e.y + ranY, true));
 		} else if (e.bean.ID == 10 || e.bean.ID == 11 || e.bean.ID == 12){
 			Rectangle toDrawRect = e.anim.getCurrFrame().getRectangle();
-			float ranX = Tool.getRandom((int) toDrawRect.width) + (int) toDrawRect.x;
+			float ranX = Tool.getRandom((int) toDrawRect.width) + (int) toDrawRect.x >> 1;
 			float ranY = Tool.getRandom((int) toDrawRect.height) + (int) toDrawRect.y >> 1;
 			Explo ex1 = Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, e.x + ranX, e.y + ranY, true);
 			BulletRender.addExplo(ex1);
