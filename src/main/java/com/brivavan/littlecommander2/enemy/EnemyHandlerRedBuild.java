@@ -229,12 +229,12 @@ public class EnemyHandlerRedBuild extends EnemyHandlerRed{
 				}
 			}
 			if(!isHave){
-				finishPath[addIndex].add(new Point(checkLineIndex.index,i));
-				addIndex++;
-				if(addIndex > finishPath.length){
-					System.out.println("路线错误  发现第五条路线 "+addIndex);
+				if(addIndex >= finishPath.length){
+					System.out.println("路线错误  发现第五条路线 "+(addIndex+1));
 					addIndex = finishPath.length-1;
 				}
+				finishPath[addIndex].add(new Point(checkLineIndex.index,i));
+				addIndex++;
 			}
 		}
 		return finishPath;
