@@ -269,8 +269,12 @@ public class PathHandler {
 
 				MatchBean path = endPathVector[randIndex].get(randIndex2);
 
-				leftPathIndex = path.curPathID;
-				rightPathIndex = path.mathPathID;
+				if (!isFindNoUseLeftPath) {
+					leftPathIndex = path.curPathID;
+				}
+				if (!isFindNoUseRightPath) {
+					rightPathIndex = path.mathPathID;
+				}
 
 				if (leftPath.contains(leftPathIndex) && !isFindNoUseLeftPath) {
 					leftPath.removeValue(leftPathIndex);
