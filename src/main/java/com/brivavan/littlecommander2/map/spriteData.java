@@ -81,7 +81,7 @@ public class spriteData {
 		cellx = 15 - cellx;
 		celly = 8 - celly;
 		x = (cellx) * tileW - width / 2 + tileW / 2;
-		y = ((celly) * tileH - height) + tileW / 2;
+		y = ((celly) * tileH - height) + tileH / 2;
 	}
 
 }
