@@ -561,14 +561,14 @@ public class BaseTurret extends TDRole {
 			if (bean.area == 1) {
 				if (this.towerId < 9) {
 					// Rank 0 draws no badge.
-					anim.getFrame(mRank - 1).paintFrame(g, x + offx + 15,
+					rank.getFrame(mRank - 1).paintFrame(g, x + offx + 15,
 							y + offy + 15);
 				} else {
-					anim.getFrame(mRank - 1).paintFrame(g, x + offx + 20,
+					rank.getFrame(mRank - 1).paintFrame(g, x + offx + 20,
 							y + offy + 15);
 				}
 			} else if (bean.area == 2) {
-				anim.getFrame(mRank - 1).paintFrame(g, x + offx + 60,
+				rank.getFrame(mRank - 1).paintFrame(g, x + offx + 60,
 						y + offy + 40);
 			}
 		}
@@ -776,8 +776,13 @@ public class BaseTurret extends TDRole {
 				LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);
-				// Frees the tile so it can be built on or walked again.
+				// Frees the tiles so they can be built on or walked again.
 				map.pass[yTile][xTile] = 0;
+				if (bean.area == 2) {
+					map.pass[yTile + 1][xTile] = 0;
+					map.pass[yTile][xTile + 1] = 0;
+					map.pass[yTile + 1][xTile + 1] = 0;
+				}
 
                 BaseTowerMode.updataModeRangeTower();
 			}
@@ -803,14 +808,15 @@ public class BaseTurret extends TDRole {
 			if (isOverload()) {// 过载才每桢掉血
 				// Overload drains maxHp / 1800 per frame, emptying a full tower in 1800 frames,
 				// about a minute at the 30 frames per second the delay math assumes.
+				float lastHp = hp;
 				hurt(maxHp / 1800f);
-				if (hp == maxHp / 4f) {
+				if (lastHp > maxHp / 4f && hp <= maxHp / 4f) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot
 							+ "Explo_vehicle", 0, x, y, true));
-				} else if (hp == maxHp / 2f) {
+				} else if (lastHp > maxHp / 2f && hp <= maxHp / 2f) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot
 							+ "Explo_vehicle", 0, x, y, true));
-				} else if (hp == maxHp / 4f * 3) {
+				} else if (lastHp > maxHp / 4f * 3 && hp <= maxHp / 4f * 3) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot
 							+ "Explo_vehicle", 0, x, y, true));
 				}
@@ -1307,12 +1313,12 @@ public class BaseTurret extends TDRole {
 	
 	/**塔技能持续时间**/
 	public void runSkillAdd() {
-		// When the counter hits 0, the range bonus is replaced by -1 and the counter is parked at
+		// When the counter hits 0, the range bonus is reset to 0 and the counter is parked at
 		// -1 so this branch stops running.
 		if(skillEffectFps >= 0){
 			skillEffectFps--;
 			if(skillEffectFps == 0){//增益失效
-				rangeSkillAdd = -1;
+				rangeSkillAdd = 0;
 				skillEffectFps = -1;
 			}
 		}
