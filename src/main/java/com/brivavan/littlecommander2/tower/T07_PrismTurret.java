@@ -235,12 +235,12 @@ public class T07_PrismTurret extends BaseTurret {
 		if (mRank > 0) {
 			if (bean.area == 1) {
 				if (towerId < 9) {
-					anim.getFrame(mRank - 1).paintFrame(g, x + mx + 15, y + my + 15);
+					rank.getFrame(mRank - 1).paintFrame(g, x + mx + 15, y + my + 15);
 				} else {
-					anim.getFrame(mRank - 1).paintFrame(g, x + mx + 20, y + my + 15);
+					rank.getFrame(mRank - 1).paintFrame(g, x + mx + 20, y + my + 15);
 				}
 			} else if (bean.area == 2) {
-				anim.getFrame(mRank - 1).paintFrame(g, x + mx + 60, y + my + 40);
+				rank.getFrame(mRank - 1).paintFrame(g, x + mx + 60, y + my + 40);
 			}
 		}
 	}
@@ -369,7 +369,8 @@ public class T07_PrismTurret extends BaseTurret {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);
 				map.pass[yTile][xTile] = 0;
