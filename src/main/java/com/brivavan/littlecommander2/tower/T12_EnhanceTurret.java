@@ -239,7 +239,9 @@ public class T12_EnhanceTurret extends BaseTurret {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (equals(LSDefenseMapManager.instance.selectedTurret)) {
+					LSDefenseMapManager.instance.selectedTurret = null;
+				}
 				setVisible(false);
 				map.roleList.remove(this);
 				map.pass[yTile][xTile] = 0;
@@ -260,13 +262,14 @@ public class T12_EnhanceTurret extends BaseTurret {
 			}
 			if (isOverload()) {
 				// Overload drains maxHp/1800 per move, emptying full hp in 1800 moves. Explosions
-				// fire only when hp lands exactly on a quarter, half or three quarters.
+				// fire when hp crosses a quarter, half or three quarters.
+				float prevHp = hp;
 				hurt(maxHp / 1800f);
-				if (hp == maxHp / 4f) {
+				if (prevHp > maxHp / 4f && hp <= maxHp / 4f) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-				} else if (hp == maxHp / 2f) {
+				} else if (prevHp > maxHp / 2f && hp <= maxHp / 2f) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-				} else if (hp == maxHp / 4f * 3f) {
+				} else if (prevHp > maxHp / 4f * 3f && hp <= maxHp / 4f * 3f) {
 					BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
 				}
 			}
@@ -344,18 +347,20 @@ public class T12_EnhanceTurret extends BaseTurret {
 							if (e.enhancedBy != null && !e.enhancedBy.equals(this)) {
 								continue;
 							}
+							if (e.enhancedBy != null) {
+								e.powerEnhance = 0;
+							}
 							e.enhancedBy = null;
 							link.add(e);
 						}
 					}
 				}
-				// Orders turrets by value, highest first. The earlier turret's sell money is
-				// compared against the later one's build money.
+				// Orders turrets by value, highest first, comparing their sell money.
 				for (int i = 0; i < link.size(); i++) {
 					for (int j = i + 1; j < link.size(); j++) {
 						BaseTurret e0 = link.get(i);
 						BaseTurret e1 = link.get(j);
-						if (e0.getSellMoney() < e1.bean.buildMoney) {
+						if (e0.getSellMoney() < e1.getSellMoney()) {
 							link.set(i, e1);
 							link.set(j, e0);
 						}
