@@ -54,6 +54,7 @@ public class M11_Chain extends BaseTowerMode {
 					if (distance < turret.getMaxSight(turret.level)
 							&& enemy.fitGround(baseTurret)){
 						mons.addElement(enemy);
+						break;
 					}
 				}
 			}
