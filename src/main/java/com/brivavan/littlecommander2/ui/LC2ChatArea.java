@@ -113,12 +113,12 @@ public class LC2ChatArea{
 		for (int i = 0; i < itemSum; i++) {
 			LC2ChatItem lcItem = item.get(i);
 			int itemHeight=lcItem.contentHeight;
-			float drawY=drawItemY + (scroll ? listPosY : 0) + offy;
+			float drawY=drawItemY + (scroll ? listPosY : 0);
 			drawItemY+=itemHeight;
-			if (drawY + itemHeight < listArea.y) {
+			if (drawY + itemHeight < listArea.y + offy) {
 				continue;
 			}
-			if (drawY - itemHeight > listArea.bottom()) {
+			if (drawY - itemHeight > listArea.bottom() + offy) {
 				continue;
 			}
 			lcItem.drawItem(g,listOffx+offx,drawY, areaWidth, player);
@@ -247,6 +247,10 @@ public class LC2ChatArea{
 		if(Math.abs(dis)>10){
 			if((listPosY>0)|| (listPosY < -itemAllHeight + areaHeight)) {
 				speedY=0;
+				if (selectedItem >= 0 && selectedItem < item.size()) {
+					item.get(selectedItem).pushBtnId= -1;
+				}
+				selectedItem=-1;
 				return;
 			}
 			if(Math.abs(speed)>0.8f&&time<1800) {
