@@ -5,16 +5,19 @@ import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Quart;
 
 import com.badlogic.gdx.Gdx;
+import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.fairytween.TweenRole;
 import com.brivavan.j2me.lcdui.Graphics;
 
 public class LC2Item {
 
 	/**
-	 * A single manager is shared by all items. Every drawItem call advances it, so drawing n items
-	 * in a frame advances all tweens n times.
+	 * A single manager is shared by all items. It is advanced at most once per frame, by the first
+	 * drawItem call of that frame.
 	 */
 	public static TweenManager tweenManager = new TweenManager();
+
+	private static int lastUpdateFrame = -1;
 
 	public TweenRole role = new TweenRole();
 	public int id;
@@ -37,7 +40,11 @@ public class LC2Item {
 	}
 
 	public void drawItem(Graphics g, float offx, float offy) {
-		tweenManager.update(Gdx.graphics.getDeltaTime());
+		int frame = StageApplicationAdapter.renderTimes;
+		if (frame != lastUpdateFrame) {
+			lastUpdateFrame = frame;
+			tweenManager.update(Gdx.graphics.getDeltaTime());
+		}
 	}
 
 	public void pointerDragged(float x, float y) {
