@@ -203,7 +203,7 @@ public class LC2List {
 						(scroll ? listPosY : 0) + itemOffset + itemHeight / 2;
 				itemDrawOffY = listY + listArea.height / 2f;
 				if (listOffx + itemDrawOffX + itemHeight / 2 < listArea.x
-						|| itemDrawOffY > listArea.right() + itemHeight) {
+						|| listOffx + itemDrawOffX > listArea.right() + itemHeight) {
 					continue;
 				}
 			}
@@ -322,7 +322,8 @@ public class LC2List {
 			if (xx < listArea.right() - 20) {
 				if (yy > listArea.y) {
 					if (yy < listArea.bottom()) {
-						float ty = (mod == 0 ? yy : xx) - listY - listPosY;
+						float ty = mod == 0 ? yy - listY - listPosY : xx
+								- listArea.x - listPosY;
 
 						// The cast applies before the division, so the index is truncated toward
 						// zero.
@@ -401,7 +402,8 @@ public class LC2List {
 			}
 
 		} else if (Math.abs(pressY - releaseY) < 10) {
-			float ty = (mod == 0 ? yy : xx) - listY - listPosY;
+			float ty = mod == 0 ? yy - listY - listPosY : xx - listArea.x
+					- listPosY;
 			selectedItem = (int) ty / itemHeight;
 
 			if (selectedItem >= 0 && selectedItem < this.itemSum) {
