@@ -69,7 +69,9 @@ public class AvaterHandler {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				setSelfAchieve(new Texture(new Pixmap(data, 0, data.length)));
+				Pixmap pixmap = new Pixmap(data, 0, data.length);
+				setSelfAchieve(new Texture(pixmap));
+				pixmap.dispose();
 			}
 		});
 	}
