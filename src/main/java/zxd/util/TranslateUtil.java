@@ -158,6 +158,8 @@ public class TranslateUtil {
 				" Mozilla/4.0 (compatible; MSIE 7.0; Windows NT 6.1; Trident/4.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; SE 2.X MetaSr 1.0)");
 
 		conn.setDoInput(true);
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(30000);
 		conn.connect();
 		return conn.getInputStream();
 	}
