@@ -38,6 +38,7 @@ public class LeaderItem extends LC2Item {
 	 * drawItem calls loadAvater every frame.
 	 */
 	private boolean isDownAvater = false;
+	private boolean cleared = false;
 	private byte type = 0;
 
 	public LeaderItem(LeaderboardDetail b, byte type, Playerr p, Playerr iconP) {
@@ -68,6 +69,10 @@ public class LeaderItem extends LC2Item {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
+							if (cleared) {
+								((Texture) obj).dispose();
+								return;
+							}
 							avaterTexture = (Texture) obj;
 						}
 					});
@@ -189,6 +194,7 @@ public class LeaderItem extends LC2Item {
 	@Override
 	public void clear() {
 		// Nulled after disposing so a second clear does not dispose the texture twice.
+		cleared = true;
 		if (avaterTexture != null) {
 			avaterTexture.dispose();
 			avaterTexture = null;
