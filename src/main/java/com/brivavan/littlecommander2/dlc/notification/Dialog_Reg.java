@@ -47,7 +47,7 @@ public class Dialog_Reg extends Notification {
 		start.getAction(0).getFrame(2).paintFrame(g, loginArea[4], 0.0f, offsetY, 1.0f);
 
 		if (selectButID == 6) {
-			start.getAction(1).getFrame(1).paintFrame(g, loginArea[6], 0.95f);
+			start.getAction(1).getFrame(1).paintFrame(g, loginArea[6], 0.0f, offsetY, 0.95f);
 			LSDefenseGame.instance.font.setSize(29);
 			LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.regLogin[1], loginArea[6].centerX(), loginArea[6].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
 
@@ -57,7 +57,7 @@ public class Dialog_Reg extends Notification {
 			LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.regLogin[1], loginArea[6].centerX(), loginArea[6].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
 		}
 		if (selectButID == 5) {
-			start.getAction(1).getFrame(3).paintFrame(g, loginArea[5], 0.95f);
+			start.getAction(1).getFrame(3).paintFrame(g, loginArea[5], 0.0f, offsetY, 0.95f);
 			LSDefenseGame.instance.font.setSize(29);
 			LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.back, loginArea[5].centerX(), loginArea[5].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600, 0xf9d900, 3);
 

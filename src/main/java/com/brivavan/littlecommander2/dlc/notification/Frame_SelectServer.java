@@ -72,7 +72,7 @@ public class Frame_SelectServer extends Notification {
 					new int[] { 16374016, 15440386 }, 1, true);
 			// 返回鍵
 			if (selectButID == 1) {
-				selectServer.getAction(2).getFrame(2).paintFrame(g, selectServerArea[1], 0.85f);
+				selectServer.getAction(2).getFrame(2).paintFrame(g, selectServerArea[1], 0, offsetY, 0.85f);
 				LSDefenseGame.instance.font.setSize((int) (29));
 				LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.back, selectServerArea[1].centerX(), selectServerArea[1].centerY() + offsetY, 3, 4990464,
 						16374016, 3);
@@ -84,7 +84,7 @@ public class Frame_SelectServer extends Notification {
 			}
 			// 確定鍵
 			if (selectButID == 2) {
-				selectServer.getAction(2).getFrame(1).paintFrame(g, selectServerArea[2], 0.85f);
+				selectServer.getAction(2).getFrame(1).paintFrame(g, selectServerArea[2], 0, offsetY, 0.85f);
 				LSDefenseGame.instance.font.setSize((int) (29));
 				LSDefenseGame.instance.font.drawBorderedStringWidth(g, Lan.confirm, selectServerArea[2].centerX(), selectServerArea[2].centerY() + offsetY, 3, 4990464,
 						16374016, 3);
