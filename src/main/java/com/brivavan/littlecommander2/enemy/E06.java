@@ -93,7 +93,6 @@ public class E06 extends BaseEnemy {
         }
 
         if (hurtColor != 0 && hp > 0) {
-            hurtColorDelay--;
             // The flash alpha is scaled by the current visibility, so a hidden unit flashes
             // faintly too.
             float aa = ((hurtColor >>> 24) & 255) / 255f * (founded ? foundAlpha : baseAlpha);

@@ -132,7 +132,6 @@ public class E11 extends BaseEnemy {
 		}
 
 		if (hurtColor != 0 && hp > 0) {
-			hurtColorDelay--;
 			// While dying, ba is 1.0, so a hidden unit flashes at full strength.
 			float aa = ((hurtColor >>> 24) & 255) / 255f * (founded ? foundAlpha : ba);
 			float rr = ((hurtColor >>> 16) & 255) / 255f;
