@@ -773,7 +773,8 @@ public class BaseTurret extends TDRole {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);
 				// Frees the tiles so they can be built on or walked again.

@@ -172,7 +172,8 @@ public class T04_RadarTurret extends BaseTurret {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 
 				setVisible(false);
 				map.roleList.remove(this);

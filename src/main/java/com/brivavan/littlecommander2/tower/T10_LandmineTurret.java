@@ -102,7 +102,8 @@ public class T10_LandmineTurret extends BaseTurret {
 		if (die) {// 被杀掉了
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);
 				map.pass[yTile][xTile] = 0;

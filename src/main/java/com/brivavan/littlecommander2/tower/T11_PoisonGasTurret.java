@@ -262,7 +262,8 @@ public class T11_PoisonGasTurret extends BaseTurret {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);
 				map.pass[yTile][xTile] = 0;

@@ -57,7 +57,8 @@ public class T14_KineticCannonTurret extends BaseTurret {
         if (die) {
             dieStep++;
             if (dieStep >= dieLimit) {
-                LSDefenseMapManager.instance.selectedTurret = null;
+                if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+                    LSDefenseMapManager.instance.selectedTurret = null;
                 setVisible(false);
                 map.roleList.remove(this);
 

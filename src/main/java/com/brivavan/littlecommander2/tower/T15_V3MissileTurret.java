@@ -76,7 +76,8 @@ public class T15_V3MissileTurret extends BaseTurret {
         if (die) {
             dieStep++;
             if (dieStep >= dieLimit) {
-                LSDefenseMapManager.instance.selectedTurret = null;
+                if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+                    LSDefenseMapManager.instance.selectedTurret = null;
                 setVisible(false);
                 map.roleList.remove(this);
 

@@ -43,7 +43,8 @@ public class T17_TeslaTurret extends BaseTurret {
 		if (die) {
 			dieStep++;
 			if (dieStep >= dieLimit) {
-				LSDefenseMapManager.instance.selectedTurret = null;
+				if (this.equals(LSDefenseMapManager.instance.selectedTurret))
+					LSDefenseMapManager.instance.selectedTurret = null;
 				setVisible(false);
 				map.roleList.remove(this);//清除格子
 				map.pass[yTile][xTile] = 0;
