@@ -436,13 +436,14 @@ public class T07_PrismTurret extends BaseTurret {
 		if (isOverload()) {
 			// This drains maxHp / 2000 per tick, so a full tower empties in 2000 ticks. For
 			// example, maxHp 2000 loses 1 per tick.
+			float before = hp;
 			hurt(maxHp / 2000f);
-			// An explosion spawns only when hp lands exactly on a quarter mark.
-			if (hp == (maxHp / 4.0f)) {
+			// An explosion spawns when hp passes a quarter mark.
+			if (before > (maxHp / 4.0f) && hp <= (maxHp / 4.0f)) {
 				BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-			} else if (hp == maxHp / 2.0f) {
+			} else if (before > maxHp / 2.0f && hp <= maxHp / 2.0f) {
 				BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-			} else if (hp == (maxHp / 4.0f) * 3.0f) {
+			} else if (before > (maxHp / 4.0f) * 3.0f && hp <= (maxHp / 4.0f) * 3.0f) {
 				BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
 			}
 		}

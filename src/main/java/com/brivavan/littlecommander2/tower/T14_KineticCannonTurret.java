@@ -87,12 +87,13 @@ public class T14_KineticCannonTurret extends BaseTurret {
             }
 
             if (isOverload()) {
+                float before = hp;
                 hurt((maxHp / 2000f));
-                if (hp == maxHp / 4.0f) {
+                if (before > maxHp / 4.0f && hp <= maxHp / 4.0f) {
                     BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-                } else if (hp == maxHp / 2.0f) {
+                } else if (before > maxHp / 2.0f && hp <= maxHp / 2.0f) {
                     BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
-                } else if (hp == maxHp / 4.0f * 3) {
+                } else if (before > maxHp / 4.0f * 3 && hp <= maxHp / 4.0f * 3) {
                     BulletRender.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, x, y, true));
                 }
             }
