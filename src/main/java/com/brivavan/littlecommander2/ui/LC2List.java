@@ -390,10 +390,7 @@ public class LC2List {
 			// Released outside the limits gets no momentum, so paint springs it back instead.
 			if (listPosY > 0 || listPosY < -itemSum * itemHeight + areaHeight) {
 				speedY = 0;
-				return;
-			}
-
-			if (Math.abs(speed) > 0.8f && time < 1800) {
+			} else if (Math.abs(speed) > 0.8f && time < 1800) {
 				// Flings only faster than 0.8 px/ms and under 1800 ms. 1000 / (time + 1) is
 				// integer division: 140 px in 199 ms gives 140 / 28 * 5 = 25.
 				speedY = (dis / 28 * (1000 / (time + 1)));
