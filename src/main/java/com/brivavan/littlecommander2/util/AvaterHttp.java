@@ -21,9 +21,9 @@ public class AvaterHttp {
 			con.setRequestMethod("PUT");
 			con.addRequestProperty("FileName", fileName);
 			con.setRequestProperty("content-type", "");
-			OutputStream out = con.getOutputStream();
-			out.write(data);
-			out.close();
+			try (OutputStream out = con.getOutputStream()) {
+				out.write(data);
+			}
 			return con.getResponseCode() == 200;
 		} catch (Exception e) {
 			e.printStackTrace();
