@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -88,6 +89,12 @@ public class AndroidJobsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		EditText input = (EditText) shadowOf(dialog).getView();
+		// a thirteenth character typed at the end is taken back, the cursor after the twelfth
+		input.setText("Commander7XY");
+		input.setSelection(12);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Z));
+		assertEquals("Commander7XY", input.getText().toString());
+		assertEquals(12, input.getSelectionStart());
 		input.setText("Commander7");
 		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		ShadowLooper.idleMainLooper();
