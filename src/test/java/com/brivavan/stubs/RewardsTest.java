@@ -145,6 +145,13 @@ public class RewardsTest {
 		replied("bought");
 		assertEquals("its price taken", 0, bean.Type == 1 ? LC2Client.gameData.playerData.cash : LC2Client.gameData.playerData.crystal);
 		assertFalse("sold once", LC2Client.gameData.getShopData().canItem(LC2Client.arm_RefreshTime, 0));
+		// the offers' refresh answered after the dealer is closed
+		gm("/crystal 10");
+		NotifyManager.getInstance().getNotifycation(54).closeNotify();
+		until("the dealer closed", () -> !showing(54));
+		LC2Client.armStore_Refresh();
+		replied("refreshed");
+		assertEquals("for 10 crystals", 0, LC2Client.gameData.playerData.crystal);
 	}
 
 	@Test
