@@ -97,6 +97,13 @@ public class ArchiveReplyTest {
 		assertEquals(424242, got.secret);
 		assertEquals("http://127.0.0.1/avatar/%d/%s", got.avatarDownloadUrlFormat);
 		assertSameArchive(got.playerArchive);
+
+		// a field left unset is left out, and the ones after it arrive whole
+		sent.timezone = null;
+		got = new PlayerEnterSC();
+		got.read(open(reply(sent), (short) 4002));
+		assertEquals(424242, got.secret);
+		assertSameArchive(got.playerArchive);
 	}
 
 	@Test
