@@ -158,6 +158,11 @@ public class SocialTest {
 		assertEquals(DiaryData.STATUS_RECV, log.get(0).status);
 		tap(((CollisionArea[]) field(top(), "area"))[1]);
 		until("closed", () -> top() instanceof Frame_LogRecord);
+		// a drag from the list let go over "read all" reads nothing
+		LoginFlowTest.main.touchDown((int) record[2].centerX(), (int) record[2].y + 157 + 78, 0, 0);
+		LoginFlowTest.main.touchUp((int) record[5].centerX(), (int) record[5].centerY(), 0, 0);
+		LoginFlowTest.replied("nothing asked");
+		assertEquals(DiaryData.STATUS_RECV, log.get(0).status);
 		tap(record[5]);
 		until("all read", () -> log.get(0).status == DiaryData.STATUS_FETCH);
 		tap(record[4]);
