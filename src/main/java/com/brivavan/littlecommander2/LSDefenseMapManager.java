@@ -4813,9 +4813,9 @@ public class LSDefenseMapManager extends MapManager {
 			releaseSuccess = true;
 		} else if (id == 2) {
 			SoundPlayer.play(Sys.soundRoot + "bomber", true, true);
-			SW_Electric ekj = new SW_Electric(map, sx - 20, sy - 1000, sx, sy, 2, 100, selectedWeapon);
-			ekj.setFrom(fromTower);
-			BulletRender.addBullet(ekj);
+			SW_Electric electric = new SW_Electric(map, sx - 20, sy - 1000, sx, sy, 2, 100, selectedWeapon);
+			electric.setFrom(fromTower);
+			BulletRender.addBullet(electric);
 			SoundPlayer.play(Sys.soundRoot + "sw_electric_fire");
 			releaseSuccess = true;
 		} else if (id == 5) {

@@ -414,9 +414,9 @@ public class BeanInstance {
 		ArrayList<MedalData> a = LC2Client.gameData.medalDataList;
 		Iterator<MedalData> ite = a.iterator();
 		while (ite.hasNext()) {
-			MedalData ctd = ite.next();
-			if (ctd.id == id) {
-				return ctd;
+			MedalData medal = ite.next();
+			if (medal.id == id) {
+				return medal;
 			}
 		}
 		return null;

@@ -28,11 +28,11 @@ public class FavorMsg {
 	 * later field. Text is cut at the first "}". Fewer than eight fields or a bad number makes
 	 * this return null.
 	 */
-	public static FavorMsg parseFavor(String msg22) {
+	public static FavorMsg parseFavor(String text) {
 		FavorMsg msg;
-		if (!msg22.startsWith("favor{") || !msg22.endsWith("}"))
+		if (!text.startsWith("favor{") || !text.endsWith("}"))
 			return null;
-		String value = msg22.substring(msg22.indexOf("{") + 1, msg22.indexOf("}"));
+		String value = text.substring(text.indexOf("{") + 1, text.indexOf("}"));
 		String[] data = value.split(":");
 		try {
 			msg = new FavorMsg();

@@ -105,10 +105,10 @@ public class Mine extends BaseBullet {
 		// Marking dead first stops logic from landing the mine twice. from must be a
 		// T10_LandmineTurret, or the cast throws.
 		dead = true;
-		MineOnLand nfm = MineOnLand.newObject(map, aniNo, tox, toy, r, power);
-		nfm.from = from;
-		BulletRender.addMine(nfm);
-		((T10_LandmineTurret) from).mines.add(nfm);
+		MineOnLand mineOnLand = MineOnLand.newObject(map, aniNo, tox, toy, r, power);
+		mineOnLand.from = from;
+		BulletRender.addMine(mineOnLand);
+		((T10_LandmineTurret) from).mines.add(mineOnLand);
 	}
 
 	@Override
