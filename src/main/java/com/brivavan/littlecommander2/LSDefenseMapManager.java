@@ -4919,7 +4919,7 @@ public class LSDefenseMapManager extends MapManager {
 				showControls = true;
 				StageApplicationAdapter.instance.setEnablePinchZoom(true);
 
-				LSDefenseMain.instance.handler.umeng_uploadEvent(7, 0, 0);
+				LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_SKILLFINISH, 0, 0);
 			}
 		});
 

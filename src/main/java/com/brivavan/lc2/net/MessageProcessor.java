@@ -110,6 +110,7 @@ import com.brivavan.lc2.def.TowerMaterial;
 import com.brivavan.lc2.util.GZipUtils;
 import com.brivavan.lc2.util.LC2Logger;
 import com.brivavan.lc2.util.Tool;
+import com.brivavan.littlecommander2.ILSDefenseHandler;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
@@ -650,7 +651,7 @@ public class MessageProcessor {
 					.getInstance().getNotifycation(59);
 			if (openService != null)
 				openService.readData();
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 
 		} else if (rsp.result == -99) {
@@ -715,7 +716,7 @@ public class MessageProcessor {
 					.getInstance().getNotifycation(59);
 			if (openService != null)
 				openService.readData();
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -743,7 +744,7 @@ public class MessageProcessor {
 					.getInstance().getNotifycation(59);
 			if (openService != null)
 				openService.readData();
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -783,7 +784,7 @@ public class MessageProcessor {
 					}
 				}
 			});
-			LSDefenseMain.instance.handler.umeng_uploadEvent(14,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_BUYHUANGOU,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -812,7 +813,7 @@ public class MessageProcessor {
 			if (dialog != null) {
 				dialog.closeNotify();
 			}
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -848,7 +849,7 @@ public class MessageProcessor {
 					}
 				}
 			});
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -877,7 +878,7 @@ public class MessageProcessor {
 			} else {
 				updataAchieve(rsp.playerArchive);
 			}
-			LSDefenseMain.instance.handler.umeng_uploadEvent(10,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_ACTIONBUY,
 					rsp.activityId, 0);
 		} else if (rsp.result == -99) {
 			printIllegalLogin();
@@ -1062,7 +1063,7 @@ public class MessageProcessor {
 				LC2Client.gameData.playerData.crystal = rsp.moneyValue;
 			LSDefenseScene.instance.net_EnterArmRefresh(rsp);
 			printRefulshSuccess();
-			LSDefenseMain.instance.handler.umeng_uploadEvent(11, 0, 0);
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_STOREFLUSH, 0, 0);
 		} else if (rsp.result == -99) {
 			printIllegalLogin();
 		} else if (rsp.result == -98) {
@@ -1651,7 +1652,7 @@ public class MessageProcessor {
 		if (rsp.result == 1) {
 			updataAchieve(rsp.playerArchive);
 			Dialog_RewardCommon.showRewardDialog(rsp.resourceList);
-			LSDefenseMain.instance.handler.umeng_uploadEvent(8, 0, 0);
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_CHECKIN, 0, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
 		} else if (rsp.result == -98) {
@@ -1672,7 +1673,7 @@ public class MessageProcessor {
 				LC2Client.gameData.playerData.cash = rsp.moneyValue;
 			else if (rsp.moneyType == 2)
 				LC2Client.gameData.playerData.crystal = rsp.moneyValue;
-			LSDefenseMain.instance.handler.umeng_uploadEvent(9, 0, 0);
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_CHECKUP, 0, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
 		} else if (rsp.result == -97) {
@@ -2132,7 +2133,7 @@ public class MessageProcessor {
 			// The commander is appended without a client-side duplicate check. An already-owned
 			// commander comes back as -97 instead.
 			LC2Client.gameData.commanderDataList.add(rsp.commanderData);
-			LSDefenseMain.instance.handler.umeng_uploadEvent(3,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_COMMAND,
 					rsp.commanderData.id, 0);
 		} else if (rsp.result == -99) {
 			printIllegal();
@@ -2693,7 +2694,7 @@ public class MessageProcessor {
 			updataAchieve(rsp.playerArchive);
 			int getCrystal = LC2Client.gameData.getCrystal() - crystal;
 
-			LSDefenseMain.instance.handler.umeng_uploadEvent(13,
+			LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_BUYSUCCESSPOINT,
 					rsp.commodityId, 0);
 			// Lan_Zh.dollor is indexed by commodityId, so the id sent back must be a valid index
 			// into that array.

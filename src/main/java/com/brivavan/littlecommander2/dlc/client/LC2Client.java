@@ -97,6 +97,7 @@ import com.brivavan.lc2.net.ClientHelper;
 import com.brivavan.lc2.net.TcpShortClient;
 import com.brivavan.lc2.util.CatBase64;
 import com.brivavan.lc2.util.CatMD5;
+import com.brivavan.littlecommander2.ILSDefenseHandler;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
 import com.brivavan.littlecommander2.ZZZnotify.NotifyManager;
@@ -370,7 +371,7 @@ public class LC2Client implements Runnable {
         cs.guide = (short) groupID;
         sendRequest(cs, true, true);
 
-        LSDefenseMain.instance.handler.umeng_uploadEvent(15, groupID, 0);
+        LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_TUTORIAL, groupID, 0);
     }
 
     public static void chatSendMessage(String msg, byte group) {
@@ -922,7 +923,7 @@ public class LC2Client implements Runnable {
         cs.paymentType = 1;
         cs.commodityId = commodityId;
         sendRequest(cs, true);
-        LSDefenseMain.instance.handler.umeng_uploadEvent(12, commodityId, 0);
+        LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_BUYPOINT, commodityId, 0);
     }
 
     public static boolean billing_OrderVerify(String tradeNo, String signedData, String signature, String paymentSerial) {

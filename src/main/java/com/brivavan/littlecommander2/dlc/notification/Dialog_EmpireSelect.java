@@ -10,6 +10,7 @@ import com.brivavan.engine.util.Callback;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.lc2.archive.EmpireData;
 import com.brivavan.lc2.cmd.cs.EmpireStartSC;
+import com.brivavan.littlecommander2.ILSDefenseHandler;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
 import com.brivavan.littlecommander2.ZZZnotify.Notification;
@@ -176,7 +177,7 @@ public class Dialog_EmpireSelect extends Notification {
 							// The id and level are read through the outer instance at the moment
 							// the callback runs.
 							LC2Client.worldStartWar(Dialog_EmpireSelect.this.id, Dialog_EmpireSelect.this.selectDefenseLevel);
-							LSDefenseMain.instance.handler.umeng_uploadEvent(6, Dialog_EmpireSelect.this.selectDefenseLevel, 0);
+							LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_EMPRIEBUFF, Dialog_EmpireSelect.this.selectDefenseLevel, 0);
 						} else if (callbackId == 1) {
 							LSDefenseScene.instance.net_EnterWorldWar(null, -1);
 						}

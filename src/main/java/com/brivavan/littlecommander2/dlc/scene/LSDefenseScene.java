@@ -20,6 +20,7 @@ import com.brivavan.lc2.def.AthleticsDetail;
 import com.brivavan.lc2.def.EmpireDetail;
 import com.brivavan.lc2.def.LeaderboardDetail;
 import com.brivavan.littlecommander2.GmToolFrame;
+import com.brivavan.littlecommander2.ILSDefenseHandler;
 import com.brivavan.littlecommander2.LSDefenseGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
@@ -615,7 +616,7 @@ public class LSDefenseScene extends BaseSystem {
 					LSDefenseGame.instance.mm.map.loadMap(path, -1, -1, false, true);
 					LSDefenseGame.instance.mm.gamePreInit(0, selectedLevel, matchMapLevel);
 					startLoading();
-					LSDefenseMain.instance.handler.umeng_uploadEvent(4, 0, 0);
+					LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_LADDER, 0, 0);
 				}
 			});
 		}
@@ -654,7 +655,7 @@ public class LSDefenseScene extends BaseSystem {
 					LSDefenseGame.instance.mm.map.loadMap(path, -1, -1, false, true);
 					LSDefenseGame.instance.mm.gamePreInit(0, selectedLevel, matchMapLevel);
 					startLoading();
-					LSDefenseMain.instance.handler.umeng_uploadEvent(5, 0, 0);
+					LSDefenseMain.instance.handler.umeng_uploadEvent(ILSDefenseHandler.UMENT_EMPIRE, 0, 0);
 				}
 			});
 		}
