@@ -60,7 +60,7 @@ public class MainActivity extends AndroidApplication implements ILSDefenseHandle
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RC_AVATAR) {
 			if (resultCode == Activity.RESULT_OK && data != null && avatarCallback != null) {
-				avatarCallback.callback((Object) avatarJpeg(data.getData()));
+				avatarCallback.callback(avatarJpeg(data.getData()));
 			}
 		} else {
 			GooglePlayBilling.onActivityResult(requestCode, resultCode, data);

@@ -219,8 +219,7 @@ public class Graphics {
 	}
 
 	public void clipBack() {
-		Rectangle back = lastClip;
-		applyClip(back, lastClipCamera == null ? screenCamera : lastClipCamera);
+		applyClip(lastClip, lastClipCamera == null ? screenCamera : lastClipCamera);
 		lastClip = null;
 	}
 

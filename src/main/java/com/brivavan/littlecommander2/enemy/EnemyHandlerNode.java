@@ -415,8 +415,7 @@ public class EnemyHandlerNode extends EnemyHandlerConst {
 		Vector<BaseEnemy> quitList = new Vector<BaseEnemy>();
 		LSDefenseMapManager mm = LSDefenseMapManager.instance;
 
-		java.util.List<BaseEnemy> list = mm.enemies;
-		for (BaseEnemy e : list) {
+		for (BaseEnemy e : mm.enemies) {
 			// Several nodes share mm.enemies, so each one only handles enemies whose ground type
 			// matches its own.
 			if (e.enemyGround != groundFit) {

@@ -1,6 +1,6 @@
 package com.brivavan.engine.map.perspective;
 
-import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
@@ -190,9 +190,9 @@ public class PMap {
 	public void drawSprites(RoleList roles, Block[] blocks, Graphics g, float offx, float offy, boolean withNpc) {
 		ArrayList<Block> all = new ArrayList<Block>(Arrays.asList(blocks));
 		if (withNpc) {
-			Camera cam = StageApplicationAdapter.instance.camera;
-			float w = cam.viewportWidth * ((com.badlogic.gdx.graphics.OrthographicCamera) cam).zoom;
-			float h = cam.viewportHeight * ((com.badlogic.gdx.graphics.OrthographicCamera) cam).zoom;
+			OrthographicCamera cam = StageApplicationAdapter.instance.camera;
+			float w = cam.viewportWidth * cam.zoom;
+			float h = cam.viewportHeight * cam.zoom;
 			for (Role r = roles.start; r != null; r = r.next) {
 				if (r.inScreen(cam.position.x - w / 2, cam.position.y - h / 2, w, h)) {
 					all.add(r);
