@@ -102,7 +102,6 @@ import com.brivavan.littlecommander2.def.award.awardBean;
 import com.brivavan.littlecommander2.def.reward;
 import com.brivavan.littlecommander2.def.reinforce;
 import com.brivavan.littlecommander2.def.reward.rewardBean;
-import com.brivavan.littlecommander2.def.vip;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
@@ -567,7 +566,7 @@ public class Game {
 		pa.playerData.createTime = now;
 		pa.playerData.lastLoginTime = now;
 		pa.playerData.loginDays = 1;
-		pa.energy = 10;
+		pa.energy = Pvp.ENERGY_MAX;
 		pa.energyTime = now;
 		pa.dailyTime = now;
 		TowerData gatling = new TowerData();

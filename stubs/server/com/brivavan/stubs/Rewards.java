@@ -518,7 +518,7 @@ final class Rewards {
 		daily(game, pa, true);
 		EnergyBuySC rsp = new EnergyBuySC();
 		vip.vipBean vb = Lc2DefHandler.getInstance().getvipBean(vipLevel(pa));
-		int max = 10 + (vb == null ? 0 : vb.EmpireEnergyLimit), buys = 5 + (vb == null ? 0 : vb.EmpireEnergyBuys);
+		int max = Pvp.ENERGY_MAX + (vb == null ? 0 : vb.EmpireEnergyLimit), buys = 5 + (vb == null ? 0 : vb.EmpireEnergyBuys);
 		int price = pa.energyBuys * 10 + 10;
 		if (pa.energy >= max) {
 			rsp.result = EnergyBuySC.ERROR_NONEED;

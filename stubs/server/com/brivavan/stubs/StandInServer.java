@@ -6,6 +6,7 @@
 package com.brivavan.stubs;
 
 import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.net.TcpShortClient;
 import com.brivavan.lc2.statics.Statics;
 import com.brivavan.lc2.util.DESUtils;
 import com.brivavan.lc2.util.GZipUtils;
@@ -78,7 +79,7 @@ public class StandInServer {
 		ServerBootstrap b = new ServerBootstrap().group(boss, workers).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
 			@Override
 			protected void initChannel(SocketChannel ch) {
-				ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(16 * 1024 * 1024, 0, 4, 0, 4), new ByteArrayDecoder(), new LengthFieldPrepender(4),
+				ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(TcpShortClient.MAX_FRAME, 0, 4, 0, 4), new ByteArrayDecoder(), new LengthFieldPrepender(4),
 						new ByteArrayEncoder(), new SimpleChannelInboundHandler<byte[]>() {
 							@Override
 							protected void channelRead0(ChannelHandlerContext ctx, byte[] frame) throws Exception {

@@ -9,6 +9,7 @@ import com.brivavan.lc2.archive.MailData;
 import com.brivavan.lc2.def.ResourceBean;
 import com.brivavan.lc2.helper.ResourceHelper;
 import com.brivavan.littlecommander2.LSDefenseGame;
+import com.brivavan.littlecommander2.Statics;
 import com.brivavan.littlecommander2.TypePainter;
 import com.brivavan.littlecommander2.ZZZnotify.Notification;
 import com.brivavan.littlecommander2.dlc.client.LC2Client;
@@ -81,11 +82,11 @@ public class Dialog_MailDetials extends Notification {
 		if (canTake()) {
 			player.getAction(2).getFrame(10).paintFrame(g, area[7], 0, offsetY, selectButID == 7 ? 0.95f : 1);
 			LSDefenseGame.instance.font.drawBorderedStringWidthBiColorRGBA(g, Lan.receive, area[7].centerX(), area[7].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600,
-					new int[] { 0xf9d900, 0xeb9a02 }, 1, true);
+					Statics.colorRGBA, 1, true);
 		}
 		player.getAction(2).getFrame(10).paintFrame(g, area[8], 0, offsetY, selectButID == 8 ? 0.95f : 1);
 		LSDefenseGame.instance.font.drawBorderedStringWidthBiColorRGBA(g, Lan.delete, area[8].centerX(), area[8].centerY() + offsetY, Graphics.HCENTER | Graphics.VCENTER, 0x4c2600,
-				new int[] { 0xf9d900, 0xeb9a02 }, 1, true);
+				Statics.colorRGBA, 1, true);
 	}
 
 	@Override
