@@ -16,6 +16,7 @@ import com.brivavan.lc2.archive.TowerData;
 import com.brivavan.lc2.archive.UserData;
 import com.brivavan.lc2.cmd.ClientMessage;
 import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.cmd.ProtocalNo;
 import com.brivavan.lc2.cmd.cl.SelectServerCL;
 import com.brivavan.lc2.cmd.cl.SelectServerLC;
 import com.brivavan.lc2.cmd.cl.UserLoginCL;
@@ -175,19 +176,19 @@ public class Game {
 	public synchronized List<Message> handle(Message req) {
 		ArrayList<Message> out = new ArrayList<Message>();
 		switch (req.procotal) {
-		case 1001:
+		case ProtocalNo.PN_CL_USERREGISTER:
 			out.add(register((UserRegisterCL) req));
 			break;
-		case 1002:
+		case ProtocalNo.PN_CL_USERLOGIN:
 			out.add(login((UserLoginCL) req));
 			break;
-		case 1004:
+		case ProtocalNo.PN_CL_SELECTSERVER:
 			out.add(selectServer((SelectServerCL) req));
 			break;
-		case 4001:
+		case ProtocalNo.PN_CS_PLAYERCREATE:
 			out.add(social.created(create((PlayerCreateCS) req)));
 			break;
-		case 4002:
+		case ProtocalNo.PN_CS_PLAYERENTER:
 			out.add(enter((PlayerEnterCS) req));
 			break;
 		default:
@@ -240,145 +241,145 @@ public class Game {
 	 */
 	private Message play(PlayerArchive pa, ClientMessage req) {
 		switch (req.procotal) {
-		case 3101: {
+		case ProtocalNo.PN_CS_HEARTBEAT: {
 			HeartBeatSC rsp = new HeartBeatSC();
 			rsp.result = 1;
 			rsp.serverTime = System.currentTimeMillis();
 			return rsp;
 		}
-		case 4004:
-		case 4005:
-		case 4006:
-		case 4007:
-		case 5101:
-		case 5102:
-		case 5103:
-		case 5104:
-		case 5105:
-		case 5106:
-		case 5201:
-		case 5202:
-		case 5203:
-		case 5204:
-		case 5401:
-		case 6001:
-		case 6002:
+		case ProtocalNo.PN_CS_PLAYERCHANGEDISPLAY:
+		case ProtocalNo.PN_CS_PLAYERCHANGEFACTION:
+		case ProtocalNo.PN_CS_PLAYERAVATARAPPLY:
+		case ProtocalNo.PN_CS_PLAYERAVATARCOMMIT:
+		case ProtocalNo.PN_CS_MAILVIEW:
+		case ProtocalNo.PN_CS_MAILREAD:
+		case ProtocalNo.PN_CS_MAILFETCH:
+		case ProtocalNo.PN_CS_MAILDELETE:
+		case ProtocalNo.PN_CS_MAILFETCHALL:
+		case ProtocalNo.PN_CS_MAILQUERY:
+		case ProtocalNo.PN_CS_DIARYVIEW:
+		case ProtocalNo.PN_CS_DIARYREAD:
+		case ProtocalNo.PN_CS_DIARYREADALL:
+		case ProtocalNo.PN_CS_DIARYQUERY:
+		case ProtocalNo.PN_CS_CHATMESSAGE:
+		case ProtocalNo.PN_CS_FAVORASK:
+		case ProtocalNo.PN_CS_FAVORANSWER:
 			return social.play(pa, req);
-		case 4008: {
+		case ProtocalNo.PN_CS_PLAYERGUIDECOMPLETE: {
 			PlayerGuideCompleteSC rsp = new PlayerGuideCompleteSC();
 			pa.guide = ((PlayerGuideCompleteCS) req).guide;
 			rsp.result = 1;
 			rsp.guide = pa.guide;
 			return rsp;
 		}
-		case 3102:
+		case ProtocalNo.PN_CS_GMCOMMAND:
 			return gm(pa, (GmCommandCS) req);
-		case 4101:
+		case ProtocalNo.PN_CS_COMMANDERBUY:
 			return Headquarters.commanderBuy(pa, (CommanderBuyCS) req);
-		case 4102:
+		case ProtocalNo.PN_CS_COMMANDERSET:
 			return Headquarters.commanderSet(pa, (CommanderSetCS) req);
-		case 4103:
+		case ProtocalNo.PN_CS_COMMANDERCLEAR:
 			return Headquarters.commanderClear(pa, (CommanderClearCS) req);
-		case 4401:
+		case ProtocalNo.PN_CS_TACTICUPGRADE:
 			return Headquarters.tacticUpgrade(pa, (TacticUpgradeCS) req);
-		case 4402:
+		case ProtocalNo.PN_CS_TACTICRESET:
 			return Headquarters.tacticReset(pa);
-		case 5001:
+		case ProtocalNo.PN_CS_LEADERPOWERVIEW:
 			return Headquarters.leaderPower(players.values(), pa, (LeaderPowerViewCS) req);
-		case 5002:
+		case ProtocalNo.PN_CS_LEADERATHLETICSVIEW:
 			return Headquarters.leaderLadder(players.values(), pa, (LeaderAthleticsViewCS) req);
-		case 5003:
+		case ProtocalNo.PN_CS_LEADEREMPIREVIEW:
 			return Headquarters.leaderEmpire(players.values(), pa, (LeaderEmpireViewCS) req);
-		case 4201:
+		case ProtocalNo.PN_CS_TOWERBUILD:
 			return Lab.build(pa, (TowerBuildCS) req);
-		case 4202:
+		case ProtocalNo.PN_CS_TOWERBUILDCOMPLETE:
 			return Lab.complete(pa, (TowerBuildCompleteCS) req);
-		case 4203:
+		case ProtocalNo.PN_CS_TOWERACCELERATE:
 			return Lab.accelerate(pa, (TowerAccelerateCS) req);
-		case 4206:
+		case ProtocalNo.PN_CS_TOWERSEEN:
 			return Lab.seen(pa, (TowerSeenCS) req);
-		case 4207:
+		case ProtocalNo.PN_CS_TOWERDEAL:
 			return Lab.deal(pa, (TowerDealCS) req);
-		case 4301:
+		case ProtocalNo.PN_CS_MODULEBUY:
 			return Lab.buy(pa, (ModuleBuyCS) req);
-		case 4302:
+		case ProtocalNo.PN_CS_MODULEINSTALL:
 			return Lab.install(pa, (ModuleInstallCS) req);
-		case 4303:
+		case ProtocalNo.PN_CS_MODULEUNINSTALL:
 			return Lab.uninstall(pa, (ModuleUninstallCS) req);
-		case 4304:
+		case ProtocalNo.PN_CS_MODULEUNINSTALLALL:
 			return Lab.uninstallAll(pa, (ModuleUninstallAllCS) req);
-		case 4204:
+		case ProtocalNo.PN_CS_TOWERSET:
 			return towerSet(pa, (TowerSetCS) req);
-		case 4205:
+		case ProtocalNo.PN_CS_TOWERCLEAR:
 			return towerClear(pa, (TowerClearCS) req);
-		case 4501:
+		case ProtocalNo.PN_CS_MISSIONSTART:
 			return missionStart(pa, (MissionStartCS) req);
-		case 4502:
+		case ProtocalNo.PN_CS_MISSIONFINISH:
 			return social.battle(pa, missionFinish(pa, (MissionFinishCS) req));
-		case 4504:
+		case ProtocalNo.PN_CS_MISSIONAWARD:
 			return social.reward(pa, missionAward(pa, (MissionAwardCS) req));
-		case 4801:
+		case ProtocalNo.PN_CS_QUESTPULL:
 			return Rewards.questPull(this, pa);
-		case 4802:
+		case ProtocalNo.PN_CS_QUESTAWARD:
 			return Rewards.questAward(this, pa, (QuestAwardCS) req);
-		case 4803:
+		case ProtocalNo.PN_CS_DAILYQUESTPULL:
 			return Rewards.dailyPull(this, pa);
-		case 4804:
+		case ProtocalNo.PN_CS_DAILYQUESTAWARD:
 			return Rewards.dailyAward(this, pa, (DailyQuestAwardCS) req);
-		case 5301:
+		case ProtocalNo.PN_CS_DAILYCHECKIN:
 			return Rewards.checkin(this, pa);
-		case 5302:
+		case ProtocalNo.PN_CS_DAILYCHECKUP:
 			return Rewards.checkup(this, pa);
-		case 5303:
+		case ProtocalNo.PN_CS_SETTINGCHANGE:
 			return Rewards.settingChange(pa, (SettingChangeCS) req);
-		case 5304:
+		case ProtocalNo.PN_CS_ENERGYBUY:
 			return Rewards.energyBuy(this, pa);
-		case 5501:
+		case ProtocalNo.PN_CS_SHOPVIEW:
 			return Rewards.shopView(this, pa);
-		case 5502:
+		case ProtocalNo.PN_CS_SHOPREFRESH:
 			return Rewards.shopRefresh(this, pa);
-		case 5503:
+		case ProtocalNo.PN_CS_SHOPBUY:
 			return Rewards.shopBuy(this, pa, (ShopBuyCS) req);
-		case 5601:
+		case ProtocalNo.PN_CS_STOREBUY:
 			return Rewards.storeBuy(pa, (StoreBuyCS) req);
-		case 5701:
+		case ProtocalNo.PN_CS_ACTIVITYBUY:
 			return Rewards.activityBuy(pa, (ActivityBuyCS) req);
-		case 5702:
+		case ProtocalNo.PN_CS_ACTIVITYREBATE:
 			return Rewards.activityRebate(this, pa, (ActivityRebateCS) req);
-		case 5703:
+		case ProtocalNo.PN_CS_ACTIVITYSEVEN:
 			return Rewards.activitySeven(this, pa);
-		case 5704:
+		case ProtocalNo.PN_CS_ACTIVITYFIRST:
 			return Rewards.activityFirst(this, pa);
-		case 5705:
+		case ProtocalNo.PN_CS_ACTIVITYGAMBLE:
 			return Rewards.activityGamble(pa);
-		case 5706:
+		case ProtocalNo.PN_CS_ACTIVITYSUGGEST:
 			return Rewards.activitySuggest(this, pa);
-		case 5707:
+		case ProtocalNo.PN_CS_ACTIVITYMALL:
 			return Rewards.activityMall(this, pa, (ActivityMallCS) req);
-		case 5801:
+		case ProtocalNo.PN_CS_REDEEMCODE:
 			return Rewards.redeem(this, pa, (RedeemCodeCS) req);
-		case 5901:
+		case ProtocalNo.PN_CS_BILLINGORDERCREATE:
 			return Rewards.orderCreate(pa, (BillingOrderCreateCS) req);
-		case 5902:
+		case ProtocalNo.PN_CS_BILLINGORDERVERIFY:
 			return Rewards.orderVerify(pa, (BillingOrderVerifyCS) req);
-		case 5903:
+		case ProtocalNo.PN_CS_BILLINGORDERCOMPLETE:
 			return Rewards.orderComplete(pa, (BillingOrderCompleteCS) req);
-		case 4506:
+		case ProtocalNo.PN_CS_MISSIONGOLD:
 			return Rewards.missionGold(pa, (MissionGoldCS) req);
-		case 4705:
+		case ProtocalNo.PN_CS_EMPIREWELFARE:
 			return Rewards.welfare(pa);
-		case 4503:
-		case 4505:
-		case 4601:
-		case 4602:
-		case 4603:
-		case 4604:
-		case 4701:
-		case 4702:
-		case 4703:
-		case 4704:
+		case ProtocalNo.PN_CS_MISSIONINFINITE:
+		case ProtocalNo.PN_CS_MISSIONCOLLECT:
+		case ProtocalNo.PN_CS_ATHLETICSSEARCH:
+		case ProtocalNo.PN_CS_ATHLETICSSTART:
+		case ProtocalNo.PN_CS_ATHLETICSFINISH:
+		case ProtocalNo.PN_CS_ATHLETICSTICKET:
+		case ProtocalNo.PN_CS_EMPIREUPDATE:
+		case ProtocalNo.PN_CS_EMPIRESTART:
+		case ProtocalNo.PN_CS_EMPIREFINISH:
+		case ProtocalNo.PN_CS_EMPIREVIEW:
 			return Pvp.of(this).play(pa, req);
-		case 5004: {
+		case ProtocalNo.PN_CS_USESKILL: {
 			UseSkillSC rsp = new UseSkillSC();
 			CommanderBean bean = Lc2DefHandler.getInstance().getCommanderBean(((UseSkillCS) req).skillId);
 			rsp.skillId = ((UseSkillCS) req).skillId;
@@ -396,7 +397,7 @@ public class Game {
 			}
 			return rsp;
 		}
-		case 5005: {
+		case ProtocalNo.PN_CS_USESPELL: {
 			UseSpellSC rsp = new UseSpellSC();
 			if (pa.playerData.crystal < SPELL_PRICE) {
 				rsp.result = UseSpellSC.ERROR_NOMONEY;

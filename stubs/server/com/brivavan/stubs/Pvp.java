@@ -11,6 +11,7 @@ import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.archive.PvpLineup;
 import com.brivavan.lc2.cmd.ClientMessage;
 import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.cmd.ProtocalNo;
 import com.brivavan.lc2.cmd.cs.AthleticsFinishCS;
 import com.brivavan.lc2.cmd.cs.AthleticsFinishSC;
 import com.brivavan.lc2.cmd.cs.AthleticsSearchSC;
@@ -131,25 +132,25 @@ class Pvp {
 	Message play(PlayerArchive pa, ClientMessage req) {
 		refill(pa);
 		switch (req.procotal) {
-		case 4503:
+		case ProtocalNo.PN_CS_MISSIONINFINITE:
 			return infinite(pa, (MissionInfiniteCS) req);
-		case 4505:
+		case ProtocalNo.PN_CS_MISSIONCOLLECT:
 			return collect(pa, (MissionCollectCS) req);
-		case 4601:
+		case ProtocalNo.PN_CS_ATHLETICSSEARCH:
 			return search(pa);
-		case 4602:
+		case ProtocalNo.PN_CS_ATHLETICSSTART:
 			return start(pa, (AthleticsStartCS) req);
-		case 4603:
+		case ProtocalNo.PN_CS_ATHLETICSFINISH:
 			return finish(pa, (AthleticsFinishCS) req);
-		case 4604:
+		case ProtocalNo.PN_CS_ATHLETICSTICKET:
 			return ticket(pa);
-		case 4701:
+		case ProtocalNo.PN_CS_EMPIREUPDATE:
 			return update(pa);
-		case 4702:
+		case ProtocalNo.PN_CS_EMPIRESTART:
 			return attack(pa, (EmpireStartCS) req);
-		case 4703:
+		case ProtocalNo.PN_CS_EMPIREFINISH:
 			return conquer(pa, (EmpireFinishCS) req);
-		case 4704:
+		case ProtocalNo.PN_CS_EMPIREVIEW:
 			return view(pa, (EmpireViewCS) req);
 		default:
 			return Game.refusal(req);

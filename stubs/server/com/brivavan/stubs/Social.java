@@ -12,6 +12,7 @@ import com.brivavan.lc2.archive.MaterialData;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.cmd.ClientMessage;
 import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.cmd.ProtocalNo;
 import com.brivavan.lc2.cmd.cs.ChatMessageCS;
 import com.brivavan.lc2.cmd.cs.ChatMessageSC;
 import com.brivavan.lc2.cmd.cs.DiaryQuerySC;
@@ -84,17 +85,17 @@ class Social {
 
 	Message play(PlayerArchive pa, ClientMessage req) {
 		switch (req.procotal) {
-		case 4004:
+		case ProtocalNo.PN_CS_PLAYERCHANGEDISPLAY:
 			return display(pa, (PlayerChangeDisplayCS) req);
-		case 4005:
+		case ProtocalNo.PN_CS_PLAYERCHANGEFACTION:
 			return faction(pa, (PlayerChangeFactionCS) req);
-		case 4006: {
+		case ProtocalNo.PN_CS_PLAYERAVATARAPPLY: {
 			PlayerAvatarApplySC rsp = new PlayerAvatarApplySC();
 			rsp.result = 1;
 			rsp.uploadUrl = "http://" + StandInServer.HOST + ":" + game.httpPort + "/upload";
 			return rsp;
 		}
-		case 4007: {
+		case ProtocalNo.PN_CS_PLAYERAVATARCOMMIT: {
 			PlayerAvatarCommitSC rsp = new PlayerAvatarCommitSC();
 			String avatar = ((PlayerAvatarCommitCS) req).avatar;
 			if (game.getAvatar(avatar) == null) {
@@ -106,7 +107,7 @@ class Social {
 			}
 			return rsp;
 		}
-		case 5101: {
+		case ProtocalNo.PN_CS_MAILVIEW: {
 			MailViewSC rsp = new MailViewSC();
 			MailViewCS cs = (MailViewCS) req;
 			List<MailData> list = mails(pa);
@@ -114,7 +115,7 @@ class Social {
 			rsp.result = 1;
 			return rsp;
 		}
-		case 5102: {
+		case ProtocalNo.PN_CS_MAILREAD: {
 			MailReadSC rsp = new MailReadSC();
 			MailData mail = mail(pa, ((MailReadCS) req).mailId);
 			rsp.mailId = ((MailReadCS) req).mailId;
@@ -126,7 +127,7 @@ class Social {
 			}
 			return rsp;
 		}
-		case 5103: {
+		case ProtocalNo.PN_CS_MAILFETCH: {
 			MailFetchSC rsp = new MailFetchSC();
 			ArrayList<MailData> list = new ArrayList<MailData>();
 			for (long id : ((MailFetchCS) req).mailIdList) {
@@ -140,20 +141,20 @@ class Social {
 			rsp.playerArchive = pa;
 			return rsp;
 		}
-		case 5104: {
+		case ProtocalNo.PN_CS_MAILDELETE: {
 			MailDeleteSC rsp = new MailDeleteSC();
 			MailData mail = mail(pa, ((MailDeleteCS) req).mailId);
 			rsp.mailId = ((MailDeleteCS) req).mailId;
 			rsp.result = mail != null && mails(pa).remove(mail) ? 1 : MailDeleteSC.ERROR_ILLEGAL;
 			return rsp;
 		}
-		case 5105: {
+		case ProtocalNo.PN_CS_MAILFETCHALL: {
 			MailFetchAllSC rsp = new MailFetchAllSC();
 			rsp.result = fetch(pa, mails(pa), new ArrayList<ResourceBean>()).isEmpty() ? MailFetchAllSC.ERROR_NONEED : 1;
 			rsp.playerArchive = pa;
 			return rsp;
 		}
-		case 5106: {
+		case ProtocalNo.PN_CS_MAILQUERY: {
 			MailQuerySC rsp = new MailQuerySC();
 			for (MailData mail : mails(pa)) {
 				rsp.number += mail.status == MailData.STATUS_RECV ? 1 : 0;
@@ -161,7 +162,7 @@ class Social {
 			rsp.result = 1;
 			return rsp;
 		}
-		case 5201: {
+		case ProtocalNo.PN_CS_DIARYVIEW: {
 			DiaryViewSC rsp = new DiaryViewSC();
 			DiaryViewCS cs = (DiaryViewCS) req;
 			List<DiaryData> list = diaries(pa);
@@ -169,7 +170,7 @@ class Social {
 			rsp.result = 1;
 			return rsp;
 		}
-		case 5202: {
+		case ProtocalNo.PN_CS_DIARYREAD: {
 			DiaryReadSC rsp = new DiaryReadSC();
 			rsp.diaryId = ((DiaryReadCS) req).diaryId;
 			rsp.result = DiaryReadSC.ERROR_ILLEGAL;
@@ -181,7 +182,7 @@ class Social {
 			}
 			return rsp;
 		}
-		case 5203: {
+		case ProtocalNo.PN_CS_DIARYREADALL: {
 			DiaryReadAllSC rsp = new DiaryReadAllSC();
 			for (DiaryData d : diaries(pa)) {
 				rsp.execution |= d.status == DiaryData.STATUS_RECV;
@@ -190,7 +191,7 @@ class Social {
 			rsp.result = 1;
 			return rsp;
 		}
-		case 5204: {
+		case ProtocalNo.PN_CS_DIARYQUERY: {
 			DiaryQuerySC rsp = new DiaryQuerySC();
 			for (DiaryData d : diaries(pa)) {
 				rsp.number += d.status == DiaryData.STATUS_RECV ? 1 : 0;
@@ -198,11 +199,11 @@ class Social {
 			rsp.result = 1;
 			return rsp;
 		}
-		case 5401:
+		case ProtocalNo.PN_CS_CHATMESSAGE:
 			return chat(pa, (ChatMessageCS) req);
-		case 6001:
+		case ProtocalNo.PN_CS_FAVORASK:
 			return favorAsk(pa, (FavorAskCS) req);
-		case 6002:
+		case ProtocalNo.PN_CS_FAVORANSWER:
 			return favorAnswer(pa, (FavorAnswerCS) req);
 		default:
 			return Game.refusal(req);

@@ -8,6 +8,7 @@ import com.brivavan.lc2.archive.MissionData;
 import com.brivavan.lc2.archive.PlayerArchive;
 import com.brivavan.lc2.archive.TowerData;
 import com.brivavan.lc2.cmd.Message;
+import com.brivavan.lc2.cmd.ProtocalNo;
 import com.brivavan.lc2.cmd.cs.PlayerEnterSC;
 import com.brivavan.lc2.util.AntiCrackNum;
 import com.brivavan.lc2.util.AntiCrackNumF;
@@ -90,7 +91,7 @@ public class ArchiveReplyTest {
 		sent.avatarDownloadUrlFormat = "http://127.0.0.1/avatar/%d/%s";
 
 		PlayerEnterSC got = new PlayerEnterSC();
-		got.read(open(reply(sent), (short) 4002));
+		got.read(open(reply(sent), ProtocalNo.PN_CS_PLAYERENTER));
 		assertEquals(1, got.result);
 		assertEquals("Asia/Shanghai", got.timezone);
 		assertEquals(1700000005000L, got.serverTime);
@@ -101,7 +102,7 @@ public class ArchiveReplyTest {
 		// a field left unset is left out, and the ones after it arrive whole
 		sent.timezone = null;
 		got = new PlayerEnterSC();
-		got.read(open(reply(sent), (short) 4002));
+		got.read(open(reply(sent), ProtocalNo.PN_CS_PLAYERENTER));
 		assertEquals(424242, got.secret);
 		assertSameArchive(got.playerArchive);
 	}

@@ -10,6 +10,7 @@ import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.lc2.archive.MailData;
 import com.brivavan.lc2.cmd.ClientMessage;
+import com.brivavan.lc2.cmd.ProtocalNo;
 import com.brivavan.lc2.cmd.cs.MailDeleteCS;
 import com.brivavan.lc2.cmd.cs.MailFetchCS;
 import com.brivavan.lc2.net.ClientHelper;
@@ -37,7 +38,7 @@ public class MailDetailsTest {
 			byte[] frame = in.readNBytes(in.readInt());
 			DataInputStream body = new DataInputStream(new ByteArrayInputStream(DESUtils.decrypt(GZipUtils.decompress(frame), Statics.desKey)));
 			short type = body.readShort();
-			ClientMessage msg = type == 5103 ? new MailFetchCS() : new MailDeleteCS();
+			ClientMessage msg = type == ProtocalNo.PN_CS_MAILFETCH ? new MailFetchCS() : new MailDeleteCS();
 			assertEquals(msg.procotal, type);
 			msg.read(body);
 			return msg;
