@@ -53,7 +53,6 @@ public class WordFilter implements FileLoader {
 			while ((content = bis.readLine()) != null) {
 				invalidWordList.add(content);
 			}
-			is.close();
 			return true;
 		} catch (Exception e) {
 			LC2Logger.getLogger().error("Load invalid word failed: file[{}] exception[{}]", path, e.toString());

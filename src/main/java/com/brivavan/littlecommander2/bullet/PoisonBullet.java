@@ -148,7 +148,8 @@ public class PoisonBullet extends BaseBullet {
 			if (!e.isVisible()) {
 				continue;
 			}
-			// Each visible block in range is hurt by the mode-adjusted 1% of its maxHp on every travel step.
+			// Each visible block in range is hurt by the mode-adjusted 1% of its maxHp on every
+			// travel step.
 			if ((x - e.getCenterX()) * (x - e.getCenterX())
 					+ (y - e.getCenterY()) * (y - e.getCenterY()) < r2) {
 				float modeHurt=from.getModeHurt(e.maxHp*0.01f, e);

@@ -247,13 +247,7 @@ public class LC2ChatArea{
 		if(Math.abs(dis)>10){
 			if((listPosY>0)|| (listPosY < -itemAllHeight + areaHeight)) {
 				speedY=0;
-				if (selectedItem >= 0 && selectedItem < item.size()) {
-					item.get(selectedItem).pushBtnId= -1;
-				}
-				selectedItem=-1;
-				return;
-			}
-			if(Math.abs(speed)>0.8f&&time<1800) {
+			} else if(Math.abs(speed)>0.8f&&time<1800) {
 				speedY = (dis / 28 * (1000/(time+1)));
 			}else {
 				speedY=0;

@@ -36,24 +36,24 @@ public class ParticleSystemDef {
 			throw new IOException("No particle file");
 		}
 		try {
-		if (in.readInt() != MAGIC) {
-			throw new IOException("Not a particle file");
-		}
-		texture = in.readUTF();
-		maxParticles = in.readShort();
-		emitPerSecond = in.readFloat();
-		lifeMin = in.readFloat();
-		lifeMax = in.readFloat();
-		vxMin = in.readFloat();
-		vxMax = in.readFloat();
-		vyMin = in.readFloat();
-		vyMax = in.readFloat();
-		ax = in.readFloat();
-		ay = in.readFloat();
-		sizeStart = in.readFloat();
-		sizeEnd = in.readFloat();
-		colorStart = in.readInt();
-		colorEnd = in.readInt();
+			if (in.readInt() != MAGIC) {
+				throw new IOException("Not a particle file");
+			}
+			texture = in.readUTF();
+			maxParticles = in.readShort();
+			emitPerSecond = in.readFloat();
+			lifeMin = in.readFloat();
+			lifeMax = in.readFloat();
+			vxMin = in.readFloat();
+			vxMax = in.readFloat();
+			vyMin = in.readFloat();
+			vyMax = in.readFloat();
+			ax = in.readFloat();
+			ay = in.readFloat();
+			sizeStart = in.readFloat();
+			sizeEnd = in.readFloat();
+			colorStart = in.readInt();
+			colorEnd = in.readInt();
 		} finally {
 			in.close();
 		}

@@ -43,48 +43,48 @@ public class GifDecoder {
 	public static Animation<TextureRegion> loadGIFAnimation(InputStream in, boolean shouldSkipLast) throws IOException {
 		ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
 		try (in; ImageInputStream iis = ImageIO.createImageInputStream(in)) {
-		reader.setInput(iis);
-		int sum = reader.getNumImages(true);
-		IIOMetadataNode screen = node(reader.getStreamMetadata().getAsTree("javax_imageio_gif_stream_1.0"), "LogicalScreenDescriptor");
-		BufferedImage canvas = new BufferedImage(Integer.parseInt(screen.getAttribute("logicalScreenWidth")),
-				Integer.parseInt(screen.getAttribute("logicalScreenHeight")), BufferedImage.TYPE_INT_ARGB);
-		Graphics2D g2 = canvas.createGraphics();
-		Array<TextureRegion> frames = new Array<TextureRegion>();
-		float delay = 0;
-		for (int i = 0; i < (shouldSkipLast && sum > 1 ? sum - 1 : sum); i++) {
-			BufferedImage frame = reader.read(i);
-			IIOMetadataNode meta = (IIOMetadataNode) reader.getImageMetadata(i).getAsTree("javax_imageio_gif_image_1.0");
-			IIOMetadataNode desc = node(meta, "ImageDescriptor");
-			IIOMetadataNode control = node(meta, "GraphicControlExtension");
-			int x = Integer.parseInt(desc.getAttribute("imageLeftPosition"));
-			int y = Integer.parseInt(desc.getAttribute("imageTopPosition"));
-			if (i == 0 && control != null) {
-				delay = Integer.parseInt(control.getAttribute("delayTime")) / 100f;
+			reader.setInput(iis);
+			int sum = reader.getNumImages(true);
+			IIOMetadataNode screen = node(reader.getStreamMetadata().getAsTree("javax_imageio_gif_stream_1.0"), "LogicalScreenDescriptor");
+			BufferedImage canvas = new BufferedImage(Integer.parseInt(screen.getAttribute("logicalScreenWidth")),
+					Integer.parseInt(screen.getAttribute("logicalScreenHeight")), BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g2 = canvas.createGraphics();
+			Array<TextureRegion> frames = new Array<TextureRegion>();
+			float delay = 0;
+			for (int i = 0; i < (shouldSkipLast && sum > 1 ? sum - 1 : sum); i++) {
+				BufferedImage frame = reader.read(i);
+				IIOMetadataNode meta = (IIOMetadataNode) reader.getImageMetadata(i).getAsTree("javax_imageio_gif_image_1.0");
+				IIOMetadataNode desc = node(meta, "ImageDescriptor");
+				IIOMetadataNode control = node(meta, "GraphicControlExtension");
+				int x = Integer.parseInt(desc.getAttribute("imageLeftPosition"));
+				int y = Integer.parseInt(desc.getAttribute("imageTopPosition"));
+				if (i == 0 && control != null) {
+					delay = Integer.parseInt(control.getAttribute("delayTime")) / 100f;
+				}
+				BufferedImage before = null;
+				String disposal = control == null ? "none" : control.getAttribute("disposalMethod");
+				if (disposal.equals("restoreToPrevious")) {
+					before = canvas.getSubimage(0, 0, canvas.getWidth(), canvas.getHeight());
+					before = new BufferedImage(before.getColorModel(), before.copyData(null), false, null);
+				}
+				g2.drawImage(frame, x, y, null);
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				ImageIO.write(canvas, "png", png);
+				Pixmap pixmap = new Pixmap(png.toByteArray(), 0, png.size());
+				TextureRegion region = new TextureRegion(new Texture(pixmap));
+				pixmap.dispose();
+				region.flip(false, true);
+				frames.add(region);
+				if (disposal.equals("restoreToBackgroundColor")) {
+					g2.setComposite(java.awt.AlphaComposite.Clear);
+					g2.fillRect(x, y, frame.getWidth(), frame.getHeight());
+					g2.setComposite(java.awt.AlphaComposite.SrcOver);
+				} else if (before != null) {
+					canvas.setData(before.getRaster());
+				}
 			}
-			BufferedImage before = null;
-			String disposal = control == null ? "none" : control.getAttribute("disposalMethod");
-			if (disposal.equals("restoreToPrevious")) {
-				before = canvas.getSubimage(0, 0, canvas.getWidth(), canvas.getHeight());
-				before = new BufferedImage(before.getColorModel(), before.copyData(null), false, null);
-			}
-			g2.drawImage(frame, x, y, null);
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(canvas, "png", png);
-			Pixmap pixmap = new Pixmap(png.toByteArray(), 0, png.size());
-			TextureRegion region = new TextureRegion(new Texture(pixmap));
-			pixmap.dispose();
-			region.flip(false, true);
-			frames.add(region);
-			if (disposal.equals("restoreToBackgroundColor")) {
-				g2.setComposite(java.awt.AlphaComposite.Clear);
-				g2.fillRect(x, y, frame.getWidth(), frame.getHeight());
-				g2.setComposite(java.awt.AlphaComposite.SrcOver);
-			} else if (before != null) {
-				canvas.setData(before.getRaster());
-			}
-		}
-		g2.dispose();
-		return new Animation<TextureRegion>(delay > 0 ? delay : 0.1f, frames);
+			g2.dispose();
+			return new Animation<TextureRegion>(delay > 0 ? delay : 0.1f, frames);
 		} finally {
 			reader.dispose();
 		}

@@ -57,7 +57,6 @@ public class LayerHall extends BaseLayer {
     private static TweenRole tweenFont = new TweenRole();
     private static TweenRole tweenBot = new TweenRole();
     private static TweenRole shipFly = new TweenRole();
-    private int shipFrameIndex = 0;
 
     Calendar cal = Calendar.getInstance();
     /**
@@ -390,9 +389,7 @@ public class LayerHall extends BaseLayer {
 
 
         g.setAlpha(1f);
-        // Steps through 0 to 4 once per paint call, so the ship animation speed follows the frame
-        // rate. The flame frame 29 is drawn on every step, under the ship body.
-        shipFrameIndex = shipFrameIndex >= 4 ? 0 : shipFrameIndex + 1;
+        // The flame frame 29 is drawn under the ship body.
         hallPlayer.getAction(0).getFrame(29).paintFrame(g, gameArea1[33].centerX(), gameArea1[33].centerY() + shipFly.posy);
 
         // A locked store tints the ship with 60% black. The colour is reset right after so later
