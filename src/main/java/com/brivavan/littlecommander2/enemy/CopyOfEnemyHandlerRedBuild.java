@@ -108,6 +108,7 @@ public class CopyOfEnemyHandlerRedBuild extends EnemyHandlerRed {
 		}
 
 		outIndex = 0;
+		isRunBuild = true;
 		// Only small and medium buildings get a ground path. For buildType 2, paths keeps its
 		// previous value.
 		if (buildType == 0) {
@@ -119,8 +120,6 @@ public class CopyOfEnemyHandlerRedBuild extends EnemyHandlerRed {
 			if (setPaths != null)
 				setPaths(setPaths, null);
 		}
-
-		isRunBuild = true;
 
 		// 读入平缓路径信息.
 		readyTurnPath();
