@@ -10,6 +10,7 @@ import com.brivavan.HeadlessGdx;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.littlecommander2.enemy.EnemyHandlerNode;
+import com.brivavan.littlecommander2.map.Paths;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -121,5 +122,18 @@ public class BattleModelTest {
 		assertArrayEquals(new int[] { 1 }, red.e_ids);
 		assertArrayEquals(new int[] { 4 }, red.e_sums);
 		assertTrue(red.e_hp[0] > 0);
+	}
+
+	@Test
+	public void enemiesWalkARouteEndingOnADiagonalStepByStepToItsEnd() {
+		// the last leg goes one cell right and two down, walked as an L
+		PMap.tileWH = 40;
+		int[][] route = { { 0, 0, 2, 0, 3, 2 } };
+		for (float[][] points : new float[][][] { Paths.getExactPaths(route, 0, false), Paths.getExactPaths2(route, 0) }) {
+			for (int i = 1; i < points.length; i++) {
+				assertTrue("point " + i + " of " + points.length, Math.hypot(points[i][0] - points[i - 1][0], points[i][1] - points[i - 1][1]) < PMap.tileWH);
+			}
+			assertEquals(PMap.tileWH * 3.5f, points[points.length - 1][0], 0);
+		}
 	}
 }

@@ -167,14 +167,12 @@ public class Paths {
 				temp.add(new int[] { x0, y0 });
 			}
 		}
-		// The last two waypoints are appended directly because the loop never writes the final
-		// one.
-		int x0 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 4];
-		int y0 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 3];
+		// The loop never writes the final waypoint. It is appended twice, as the pass below skips
+		// the second-to-last point and writes the last.
 		int x1 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 2];
 		int y1 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 1];
 
-		temp.add(new int[] { x0, y0 });
+		temp.add(new int[] { x1, y1 });
 
 		temp.add(new int[] { x1, y1 });
 		int[][] paths = new int[temp.size()][2];
@@ -382,12 +380,10 @@ public class Paths {
 				temp.add(new int[] { x0, y0 });
 			}
 		}
-		int x0 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 4];
-		int y0 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 3];
 		int x1 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 2];
 		int y1 = PMap.tileWH/2 + PMap.tileWH * original[original.length - 1];
 
-		temp.add(new int[] { x0, y0 });
+		temp.add(new int[] { x1, y1 });
 
 		temp.add(new int[] { x1, y1 });
 		int[][] paths = new int[temp.size()][2];
