@@ -186,6 +186,7 @@ public class NotifyManager {
 	public void release() {
 		for (int i = 0; i < notifications.size(); i++) {
 			Notification bullet = notifications.elementAt(i);
+			bullet.finished = true;
 			bullet.clear();
 		}
 		notifications.clear();
