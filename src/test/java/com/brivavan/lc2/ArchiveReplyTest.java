@@ -2,6 +2,7 @@ package com.brivavan.lc2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivavan.lc2.archive.MissionData;
@@ -108,12 +109,16 @@ public class ArchiveReplyTest {
 	}
 
 	@Test
-	public void archiveBlobRoundTrips() {
+	public void archiveBlobRoundTrips() throws Exception {
 		byte[] blob = DataUtil.serializePlayerArchive(archive());
 		assertSameArchive(DataUtil.deserializePlayerArchive(blob));
+		// a blob cut short is refused, not read in part
+		byte[] raw = GZipUtils.decompress(blob);
+		assertNull(DataUtil.deserializePlayerArchive(GZipUtils.compress(java.util.Arrays.copyOf(raw, raw.length / 2))));
 	}
 
 	public static class Masked extends SerializableBean {
+		public String name;
 		public AntiCrackNum score = new AntiCrackNum();
 		public AntiCrackNumF money = new AntiCrackNumF();
 		public AntiCrackNumL time = new AntiCrackNumL();
@@ -131,6 +136,7 @@ public class ArchiveReplyTest {
 		sent.time = new AntiCrackNumL(1L << 40);
 		sent.lives = new AntiCrackNum[] { new AntiCrackNum(3), new AntiCrackNum(-7) };
 		sent.rates.add(new AntiCrackNumF(0.25f));
+		sent.name = "Ace";
 
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		sent.write(new DataOutputStream(bout));
@@ -151,5 +157,7 @@ public class ArchiveReplyTest {
 		assertEquals(100, got.score.getValue());
 		assertEquals(30.5f, got.money.getValue(), 0f);
 		assertEquals(-7, got.lives[1].getValue());
+		assertEquals("Ace", got.name);
+		assertEquals(0.25f, got.rates.get(0).getValue(), 0f);
 	}
 }

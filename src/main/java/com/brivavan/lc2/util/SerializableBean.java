@@ -68,6 +68,10 @@ public class SerializableBean implements Serializable {
 				if (!Modifier.isStatic(f.getModifiers())
 						&& !Modifier.isPrivate(f.getModifiers())) {
 					Object value = f.get(this);
+					// A null field goes as an empty one of its declared type, so the fields after it
+					// stay in step.
+					if (value == null)
+						value = emptyOf(f.getType());
 					if (value instanceof Boolean) {
 						dou.writeBoolean((Boolean) (value));
 					} else if (value instanceof Byte) {
@@ -289,7 +293,7 @@ public class SerializableBean implements Serializable {
 				}
 			}
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -303,6 +307,10 @@ public class SerializableBean implements Serializable {
 						&& !Modifier.isPrivate(f.getModifiers())) {
 					Object o = null;
 					Object value = f.get(this);
+					// A null field goes as an empty one of its declared type, so the fields after it
+					// stay in step.
+					if (value == null)
+						value = emptyOf(f.getType());
 					if (value instanceof Boolean) {
 						o = dis.readBoolean();
 					} else if (value instanceof Byte) {
@@ -553,6 +561,7 @@ public class SerializableBean implements Serializable {
 								array.add(p);
 							}
 						}
+						o = value;
 					} else
 						System.err.println("未知类型！");
 
@@ -561,7 +570,7 @@ public class SerializableBean implements Serializable {
 				}
 			}
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -840,7 +849,7 @@ public class SerializableBean implements Serializable {
 			dou.writeUTF("Z");
 			dou.writeByte(TYPE_END);
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -1169,8 +1178,19 @@ public class SerializableBean implements Serializable {
 				dataLen = dis.available();
 			}
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
+	}
+
+	/**
+	 * An empty string, list, array or bean of the given type; null for any other type.
+	 */
+	private static Object emptyOf(Class<?> type) throws Exception {
+		if (type.isArray())
+			return java.lang.reflect.Array.newInstance(type.getComponentType(), 0);
+		if (type == String.class || type == java.util.ArrayList.class || SerializableBean.class.isAssignableFrom(type))
+			return type.newInstance();
+		return null;
 	}
 
 	private synchronized Field[] getClassFields() {
